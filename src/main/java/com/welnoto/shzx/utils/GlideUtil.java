@@ -1,0 +1,7 @@
+package com.welnoto.shzx.utils;
+
+/**
+ * Declares no fields or methods at all.
+ */
+public class GlideUtil {
+}
