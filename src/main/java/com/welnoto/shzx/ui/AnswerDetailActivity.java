@@ -40,7 +40,7 @@ import com.welnoto.shzx.utils.ToastUtil;
 import com.welnoto.shzx.web.ResultException;
 import com.welnoto.shzx.web.WebFactory;
 import com.welnoto.shzx.web.WebManager;
-import com.welnoto.shzx.widget.HiddenSoftInputUtil;
+import com.welnoto.shzx.utils.HiddenSoftInputUtil;
 import com.welnoto.shzx.widget.MyTextWatcher;
 import com.welnoto.shzx.widget.RoundImageView;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
@@ -424,7 +424,7 @@ public class AnswerDetailActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.ll_error)
+    @OnClick(R.id.fl_back)
     void close() {
         finish();
     }

@@ -117,7 +117,7 @@ public class ChoiceRegisterActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.btn_next)
+    @OnClick(R.id.tv_submit)
     void next(){
         String countryNum = tv_country_num.getText().toString().trim();
         String phone = et_phone.getText().toString().trim();
@@ -208,7 +208,7 @@ public class ChoiceRegisterActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id.tv_jump_login)
+    @OnClick(R.id.tv_have_account)
     void jumpLogin(){
         startActivity(new Intent(mContext,LoginActivity.class));
     }
@@ -228,7 +228,7 @@ public class ChoiceRegisterActivity extends BaseActivity {
         type =1;
     }
 
-    @OnClick(R.id.ll_country_num)
+    @OnClick(R.id.tv_country_num)
     void selectCountry(){
         DialogUtil.showDialog(mContext,tv_country_num);
     }

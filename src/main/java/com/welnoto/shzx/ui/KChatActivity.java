@@ -374,7 +374,7 @@ public class KChatActivity extends BaseActivity {
                 });
     }
 
-    @OnClick(R.id.img_kChat_close)
+    @OnClick(R.id.fl_back)
     void close() {
         finish();
     }
@@ -539,7 +539,7 @@ public class KChatActivity extends BaseActivity {
                                     if (l < 0) {
                                         return -1;
                                     } else {
-                                        return 0;
+                                        return l > 0 ? 1 : 0;
                                     }
                                 }
                             });
@@ -610,7 +610,7 @@ public class KChatActivity extends BaseActivity {
                                 if (l < 0) {
                                     return -1;
                                 } else {
-                                    return 0;
+                                    return l > 0 ? 1 : 0;
                                 }
                             }
                         });

@@ -81,12 +81,12 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.tv_no_password_login)
+    @OnClick(R.id.et_no_password)
     void noPasswordLogin() {
         startActivity(new Intent(mContext, NoPasswordActivity.class));
     }
 
-    @OnClick(R.id.iv_weixin_login)
+    @OnClick(R.id.img_weixin_login)
     void weXinLogin() {
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
@@ -118,7 +118,7 @@ public class LoginActivity extends BaseActivity {
         );
     }
 
-    @OnClick(R.id.iv_weibo_login)
+    @OnClick(R.id.img_weibo_login)
     void weiBoLogin() {
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
@@ -248,7 +248,7 @@ public class LoginActivity extends BaseActivity {
         UMShareAPI.get(mContext).onActivityResult(requestCode, resultCode, data);
     }
 
-    @OnClick(R.id.btn_login_confirm)
+    @OnClick(R.id.tv_login)
     void login() {
         String cc = tv_country_num.getText().toString().trim();
         String phone = et_phone.getText().toString().trim();
@@ -307,12 +307,12 @@ public class LoginActivity extends BaseActivity {
         startActivity(new Intent(mContext, ChoiceRegisterActivity.class));
     }
 
-    @OnClick(R.id.tv_forget_password)
+    @OnClick(R.id.et_forget_password)
     void forgetPassword() {
         startActivity(new Intent(mContext, ForgetPasswordActivity.class));
     }
 
-    @OnClick(R.id.ly_select_country_num)
+    @OnClick(R.id.tv_country_num)
     void selectCountryNum() {
         DialogUtil.showDialog(mContext, tv_country_num);
     }

@@ -29,7 +29,7 @@ import com.welnoto.shzx.ui.adapter.MicroCommentAdapter;
 import com.welnoto.shzx.utils.ExceptionUtil;
 import com.welnoto.shzx.utils.ToastUtil;
 import com.welnoto.shzx.web.WebFactory;
-import com.welnoto.shzx.widget.HiddenSoftInputUtil;
+import com.welnoto.shzx.utils.HiddenSoftInputUtil;
 import com.welnoto.shzx.widget.MyTextWatcher;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
 import com.github.jdsjlzx.interfaces.OnRefreshListener;

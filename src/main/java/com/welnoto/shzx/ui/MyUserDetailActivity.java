@@ -178,7 +178,7 @@ public class MyUserDetailActivity extends BaseActivity {
                 });
     }
 
-    @OnClick(R.id.tv_right_title)
+    @OnClick(R.id.fl_back)
     void close(){
         finish();
     }

@@ -466,12 +466,12 @@ public class MyUserDetailActivity2 extends BaseActivity {
 
     }
 
-    @OnClick(R.id.img_close2)
+    @OnClick(R.id.fl_back)
     void close() {
         finish();
     }
 
-    @OnClick(R.id.tv_edit_introduce)
+    @OnClick(R.id.img_introduce)
     void clickIntroduce() {
         Intent it = new Intent(mContext, MyUserDetailEditActivity.class);
         if (userDetailModel != null)
@@ -479,7 +479,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
         startActivity(it);
     }
 
-    @OnClick(R.id.ll_contact_address)
+    @OnClick(R.id.img_contact_address)
     void clickContactAddress() {
         Intent it = new Intent(mContext, MyUserDetailContactActivity.class);
         if (userDetailModel != null)
@@ -487,21 +487,21 @@ public class MyUserDetailActivity2 extends BaseActivity {
         startActivity(it);
     }
 
-    @OnClick(R.id.ll_trade_info)
+    @OnClick(R.id.img_add_tradeInfo)
     void clickTradeInfo() {
         Intent it = new Intent(mContext, MyUserDetailTradeActivity.class);
         it.putExtra("type", 2);
         startActivity(it);
     }
 
-    @OnClick(R.id.ll_auth_info)
+    @OnClick(R.id.img_auth_info)
     void clickAuth() {
         Intent it = new Intent(mContext, MyUserDetailAuthActivity.class);
         it.putExtra("imageUrl", userDetailModel.getAttestation_card().getAttestation_card());
         startActivity(it);
     }
 
-    @OnClick(R.id.ll_supervise_info)
+    @OnClick(R.id.img_add_supervise)
     void clickAddSupervise() {
         Intent intent = new Intent(mContext, MyUserDetailSuperviseActivity.class);
         intent.putExtra("type", 2);
@@ -509,14 +509,14 @@ public class MyUserDetailActivity2 extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.ll_company_website)
+    @OnClick(R.id.img_edit_company_url)
     void clickCompanyUrl() {
         Intent it = new Intent(mContext, MyUserDetailUrlActivity.class);
         it.putExtra("data", userDetailModel.getCompany_info());
         startActivity(it);
     }
 
-    @OnClick(R.id.btn_edit_label)
+    @OnClick(R.id.img_edit_label)
     void clickEditLabel() {
         Intent it = new Intent(mContext, MyUserDetailLabelActivity.class);
         // The label type depends on the stored account, not on the loaded profile. Type 2 maps to
@@ -529,7 +529,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
         startActivity(it);
     }
 
-    @OnClick(R.id.tv_add_ad)
+    @OnClick(R.id.img_add_ad)
     void clickAdd() {
         Intent it = new Intent(mContext, MyUserDetailAdActivity.class);
         it.putExtra("type", 2);
@@ -589,7 +589,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
                 });
     }
 
-    @OnClick(R.id.img_qr_code)
+    @OnClick(R.id.img_user_qr)
     void clickQRCode() {
         Intent it = new Intent(mContext, MyUserQrActivity.class);
         // The QR screen opens only after the profile has loaded.

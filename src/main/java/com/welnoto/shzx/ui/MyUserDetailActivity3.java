@@ -472,12 +472,12 @@ public class MyUserDetailActivity3 extends BaseActivity {
 
     }
 
-    @OnClick(R.id.img_back)
+    @OnClick(R.id.fl_back)
     void close() {
         finish();
     }
 
-    @OnClick(R.id.btn_edit_introduce)
+    @OnClick(R.id.img_introduce)
     void clickIntroduce() {
 
         Intent intent = new Intent(mContext, MyUserDetailEditActivity2.class);
@@ -489,7 +489,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.btn_edit_company)
+    @OnClick(R.id.img_edit_personal_info)
     void clickPersonal() {
 
         Intent intent = new Intent(mContext, MyUserDetailEditActivity3.class);
@@ -498,7 +498,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.btn_edit_contact)
+    @OnClick(R.id.img_contact_address)
     void clickContactAddress() {
         Intent intent = new Intent(mContext, MyUserDetailContactActivity2.class);
         if(userDetailModel != null) {
@@ -507,7 +507,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.btn_edit_label)
+    @OnClick(R.id.img_edit_label)
     void clickEditLabel() {
         Intent intent = new Intent(mContext, MyUserDetailLabelActivity.class);
         // An attestation type of 2 opens the label screen in mode 2; every other type opens it in
@@ -521,7 +521,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
         startActivity(intent);
     }
 
-    @OnClick(R.id.btn_add_ad)
+    @OnClick(R.id.img_add_ad)
     void clickAdd() {
         Intent intent = new Intent(mContext, MyUserDetailAdActivity.class);
         // type 2 opens the ad screen empty for a new ad; clickEditAd passes type 1 together with
@@ -584,7 +584,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                 });
     }
 
-    @OnClick(R.id.btn_my_qr)
+    @OnClick(R.id.img_user_qr)
     void clickQRCode() {
         Intent intent = new Intent(mContext, MyUserQrActivity.class);
         // The QR screen only opens after the profile has loaded; before that the click does

@@ -249,7 +249,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
         return imageString;
     }
 
-    @OnClick({R.id.tv_advert_enter,R.id.tv_right_title})
+    @OnClick({R.id.tv_right_title, R.id.tv_sure})
     void enter() {
         submit();
     }

@@ -174,12 +174,12 @@ public class MyUserDetailContactActivity extends BaseActivity {
      * The country-code picker writes its choice directly into et_phone_add_num. selectCountry2
      * does the same for the second row.
      */
-    @OnClick(R.id.ll_content)
+    @OnClick(R.id.et_phone_add_num)
     void selectCountry(){
         DialogUtil.showDialog(mContext, et_phone_add_num);
     }
 
-    @OnClick(R.id.ll_content2)
+    @OnClick(R.id.et_phone_add_num2)
     void selectCountry2(){
         DialogUtil.showDialog(mContext, et_phone_add_num2);
     }

@@ -180,7 +180,7 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.iv_back, R.id.tv_title})
+    @OnClick({R.id.fl_back, R.id.tv_cancel})
     void close() {
         finish();
     }
@@ -334,7 +334,7 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
 
 
     //点击提交或者确认
-    @OnClick({R.id.tv_confirm, R.id.tv_cancel})
+    @OnClick({R.id.tv_right_title, R.id.tv_sure})
     void enter() {
         String industry = et_industry.getText().toString().trim();
         String number = et_supervise_number.getText().toString().trim();

@@ -50,7 +50,7 @@ import com.welnoto.shzx.utils.ExceptionUtil;
 import com.welnoto.shzx.utils.NetStatusUtil;
 import com.welnoto.shzx.utils.ToastUtil;
 import com.welnoto.shzx.web.WebFactory;
-import com.welnoto.shzx.widget.HiddenSoftInputUtil;
+import com.welnoto.shzx.utils.HiddenSoftInputUtil;
 import com.welnoto.shzx.widget.MyTextWatcher;
 import com.welnoto.shzx.widget.RoundImageView;
 import com.welnoto.shzx.widget.ScrollWebView;
@@ -350,7 +350,7 @@ public class NewsDetailActivity extends BaseActivity {
         }
     }
 
-    @OnClick(R.id.img_close)
+    @OnClick(R.id.fl_back)
     void close() {
         finish();
     }
@@ -577,7 +577,7 @@ public class NewsDetailActivity extends BaseActivity {
     }
 
     //输入评论
-    @OnClick({R.id.ed_input_content, R.id.re_answer_detail})
+    @OnClick({R.id.ed_input_content, R.id.img_comment})
     void inputContent() {
         if (!AccountManager.instance().isLogin()) {
             startActivity(new Intent(mContext, LoginActivity.class));

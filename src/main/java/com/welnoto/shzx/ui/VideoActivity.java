@@ -45,7 +45,7 @@ import com.welnoto.shzx.utils.ToastUtil;
 import com.welnoto.shzx.web.WebFactory;
 import com.welnoto.shzx.widget.ExpandableTextView;
 import com.welnoto.shzx.widget.FlowLayout;
-import com.welnoto.shzx.widget.HiddenSoftInputUtil;
+import com.welnoto.shzx.utils.HiddenSoftInputUtil;
 import com.welnoto.shzx.widget.MyTextWatcher;
 import com.welnoto.shzx.widget.RoundImageView;
 import com.github.jdsjlzx.interfaces.OnLoadMoreListener;
@@ -268,7 +268,7 @@ public class VideoActivity extends BaseActivity {
         }
     }
 
-    @OnClick({R.id.tv_submit_comment, R.id.tv_below_input_optional_text})
+    @OnClick({R.id.ed_input_content, R.id.img_comment})
     void inputContent() {
         if (AccountManager.instance().isLogin()) {
             createDialog(null).show();

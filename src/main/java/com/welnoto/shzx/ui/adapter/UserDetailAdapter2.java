@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.welnoto.shzx.R;
 import com.welnoto.shzx.model.MicroUserModel2;
+import com.welnoto.shzx.model.NewsModel;
 import com.welnoto.shzx.ui.MicroUserDetailActivity2;
 
 import java.util.ArrayList;
@@ -65,8 +66,8 @@ public class UserDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
             detailAdapter3.update(personCenter);
         //文章
         } else if (position == 1) {
-            List<MicroUserModel2.Article> article = new ArrayList<>();
-            List<MicroUserModel2.Article> articleList = microUser.getArticleList();
+            List<NewsModel> article = new ArrayList<>();
+            List<NewsModel> articleList = microUser.getArticleList();
             if (null != articleList && articleList.size() != 0) {
                 for (int i = 0; i < articleList.size(); i++) {
                     // The check admits items while the list holds 0, 1 or 2, so at most three are
@@ -84,8 +85,8 @@ public class UserDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
         //推荐作者
         } else if (position == 2) {
 
-            List<MicroUserModel2.AuthorDetail> authorList = new ArrayList<>();
-            List<MicroUserModel2.AuthorDetail> authorList1 = microUser.getAuthorList();
+            List<MicroUserModel2.AuthorModel> authorList = new ArrayList<>();
+            List<MicroUserModel2.AuthorModel> authorList1 = microUser.getAuthorList();
             if (null != authorList1 && authorList1.size() != 0) {
                 for (int i = 0; i < authorList1.size(); i++) {
                     if (authorList.size() <= 2) {
@@ -115,7 +116,7 @@ public class UserDetailAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHo
     public void update(MicroUserModel2.MicroUser microUser) {
         this.microUser = microUser;
         if (this.microUser.getAuthorList() == null) {
-            this.microUser.setAuthorList(new ArrayList<MicroUserModel2.AuthorDetail>());
+            this.microUser.setAuthorList(new ArrayList<MicroUserModel2.AuthorModel>());
         }
         notifyDataSetChanged();
     }

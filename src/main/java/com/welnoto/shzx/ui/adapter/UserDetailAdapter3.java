@@ -43,7 +43,7 @@ import com.welnoto.shzx.utils.ToastUtil;
 import com.welnoto.shzx.web.WebFactory;
 import com.welnoto.shzx.widget.CustomDecoration;
 import com.welnoto.shzx.widget.FlowLayout;
-import com.welnoto.shzx.widget.HiddenSoftInputUtil;
+import com.welnoto.shzx.utils.HiddenSoftInputUtil;
 import com.welnoto.shzx.widget.MyTextWatcher;
 import com.welnoto.shzx.widget.PagerSlidingTabStrip;
 import com.welnoto.shzx.widget.RoundImageView;

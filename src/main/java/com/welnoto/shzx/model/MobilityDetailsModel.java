@@ -1,0 +1,128 @@
+package com.welnoto.shzx.model;
+
+import java.util.List;
+
+/**
+ * One liquidity listing (welnoto/flow/byIdQueryFlow).
+ */
+public class MobilityDetailsModel extends Model {
+    private DataBean data;
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String title;
+        private List<ImgBean> imgs;
+        private String createdAt;
+        private String phone;
+        private String wechat;
+        private String qq;
+        private String email;
+        private String supplierType;
+        private String payment;
+        private String service;
+        private String hrefUrl;
+        private String companyDesc;
+        private String basicPay;
+        private String agency;
+        private String licenseType;
+        private Promulgator promulgator;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public List<ImgBean> getImgs() {
+            return imgs;
+        }
+
+        public String getCreatedAt() {
+            return createdAt;
+        }
+
+        public String getPhone() {
+            return phone;
+        }
+
+        public String getWechat() {
+            return wechat;
+        }
+
+        public String getQq() {
+            return qq;
+        }
+
+        public String getEmail() {
+            return email;
+        }
+
+        public String getSupplierType() {
+            return supplierType;
+        }
+
+        public String getPayment() {
+            return payment;
+        }
+
+        public String getService() {
+            return service;
+        }
+
+        public String getHrefUrl() {
+            return hrefUrl;
+        }
+
+        public String getCompanyDesc() {
+            return companyDesc;
+        }
+
+        public String getBasicPay() {
+            return basicPay;
+        }
+
+        public String getAgency() {
+            return agency;
+        }
+
+        public String getLicenseType() {
+            return licenseType;
+        }
+
+        public Promulgator getPromulgator() {
+            return promulgator;
+        }
+
+        public static class Promulgator {
+            private int id;
+            private String nickname;
+            private String image;
+            private int isAttention;
+
+            public int getId() {
+                return id;
+            }
+
+            public String getNickname() {
+                return nickname;
+            }
+
+            public String getImage() {
+                return image;
+            }
+
+            public int getIsAttention() {
+                return isAttention;
+            }
+        }
+    }
+
+    public static class ImgBean {
+        private String imgUrl;
+
+        public String getImgUrl() {
+            return imgUrl;
+        }
+    }
+}

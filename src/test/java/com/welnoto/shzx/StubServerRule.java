@@ -1,0 +1,37 @@
+package com.welnoto.shzx;
+
+import com.lornevik.http.intercepter.RequestInterceptor;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+import org.junit.rules.ExternalResource;
+
+import shzxserver.StubServer;
+
+/**
+ * Starts the server stand-in on a free port, points the app at it, and runs RxJava's io and main
+ * thread work in place so that an answer has arrived when a click returns.
+ */
+public class StubServerRule extends ExternalResource {
+
+    public StubServer server;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new StubServer();
+        System.setProperty(RequestInterceptor.SERVER_PROPERTY, "http://127.0.0.1:" + server.start(0));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setInitMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
+        System.clearProperty(RequestInterceptor.SERVER_PROPERTY);
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+}
