@@ -1,9 +1,10 @@
 #!/usr/bin/env bash
-# Unpacks each AAR (its classes onto target/classes, its res for aapt) and runs aapt once:
-# R for the app and for each library, and target/resources.ap_ for Robolectric.
+# Unpacks each AAR (its classes onto classes/, its res for aapt) and runs aapt once:
+# R for the app and for each library, and resources.ap_ for Robolectric, all in the build folder
+# given as the argument (target by default).
 set -euo pipefail
 cd "$(dirname "$0")/.."
-t=target
+t=${1:-target}
 mkdir -p $t/classes $t/generated-sources/r $t/aar-x
 res=(-S src/main/res)
 pkgs=()
