@@ -6,7 +6,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.security.SecureRandom;
-import java.util.HashMap;
 import java.util.Map;
 
 import static shzxserver.Routes.*;
@@ -22,7 +21,7 @@ final class AccountRoutes {
 
     static void register(StubServer s) {
         JsonArray users = s.table("users");
-        Map<String, String> codes = new HashMap<>();
+        Map<String, String> codes = s.codes;
         SecureRandom random = new SecureRandom();
 
         s.route("api/zx/login_v1", req -> {

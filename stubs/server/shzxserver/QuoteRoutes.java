@@ -89,7 +89,7 @@ final class QuoteRoutes {
                 for (int i = count - 1; i >= 0; i--) {
                     LocalDateTime from = bar(type, start, -i);
                     LocalDateTime to = bar(type, start, -i + 1);
-                    list.add(bar(row, from, to.isAfter(now) ? now : to));
+                    list.add(bar(row, from, to.isAfter(now) ? now : to, 96));
                 }
             } else {
                 return relay(null, "不支持的行情地址");
@@ -171,7 +171,7 @@ final class QuoteRoutes {
     /** The quote at {@code now}; today's session opened at midnight. */
     private static JsonObject quote(JsonObject row, LocalDateTime now) {
         LocalDateTime day = now.truncatedTo(ChronoUnit.DAYS);
-        JsonObject bar = bar(row, day, now);
+        JsonObject bar = bar(row, day, now, 1440);
         double last = price(row, now);
         double pre = price(row, day.minusMinutes(1));
         JsonObject quote = new JsonObject();
@@ -189,14 +189,14 @@ final class QuoteRoutes {
         return quote;
     }
 
-    /** One bar from {@code from} to {@code to}: high and low from its minutes (at most 1440 sampled). */
-    private static JsonObject bar(JsonObject row, LocalDateTime from, LocalDateTime to) {
+    /** One bar from {@code from} to {@code to}: high and low from at most {@code samples} of its minutes. */
+    private static JsonObject bar(JsonObject row, LocalDateTime from, LocalDateTime to, long samples) {
         long minutes = Math.max(ChronoUnit.MINUTES.between(from, to), 0);
         double open = price(row, from);
         double close = price(row, to);
         double high = Math.max(open, close);
         double low = Math.min(open, close);
-        long n = Math.min(minutes, 1440);
+        long n = Math.min(minutes, samples);
         for (long i = 1; i < n; i++) {
             double p = price(row, from.plusMinutes(minutes * i / n));
             high = Math.max(high, p);

@@ -58,6 +58,8 @@ public class StubServer {
     }
 
     final JsonObject state;
+    /** The last verification code sent to each phone, kept as the phone would receive it (used up on a match). */
+    public final Map<String, String> codes = new HashMap<>();
     private final Map<String, Handler> routes = new HashMap<>();
     /** Stored files by path ("uploads/3.png"), served as they are. */
     private final Map<String, byte[]> uploads = new HashMap<>();

@@ -1,6 +1,8 @@
 package com.welnoto.shzx;
 
 import com.lornevik.http.intercepter.RequestInterceptor;
+import com.welnoto.shzx.cache.AccountManager;
+import com.welnoto.shzx.web.WebFactory;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,6 +27,11 @@ public class StubServerRule extends ExternalResource {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setInitMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+    }
+
+    /** Logs in through the app's own login call, as LoginActivity does, and keeps the account. */
+    public void login(String tel, String pwd) {
+        AccountManager.instance().saveAccount(WebFactory.getInstance().login(tel, pwd).blockingFirst().getData());
     }
 
     @Override

@@ -26,24 +26,27 @@ public class WebFactory {
     /** The code of an answer whose login has expired: it reaches the caller as a ResultException. */
     public static final int CODE_LOGIN_EXPIRED = 60001;
 
+    /** The code of a successful api/ answer; any other reaches the caller as a ResultException. */
+    public static final int CODE_OK = 1;
+
     private static InformationService service;
     private static InformationService service1;
 
     public static synchronized InformationService getInstance() {
         if (service == null) {
-            service = create(InformationService.BASE_URL);
+            service = create(InformationService.BASE_URL, true);
         }
         return service;
     }
 
     public static synchronized InformationService getInstance1() {
         if (service1 == null) {
-            service1 = create(InformationService.BASE_URL_TEST1);
+            service1 = create(InformationService.BASE_URL_TEST1, false);
         }
         return service1;
     }
 
-    private static InformationService create(String baseUrl) {
+    private static InformationService create(String baseUrl, boolean apiServer) {
         OkHttpClient client = new OkHttpClient.Builder()
                 .addInterceptor(new RequestInterceptor(false))
                 .build();
@@ -51,20 +54,23 @@ public class WebFactory {
         return new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(client)
-                .addConverterFactory(new ResultConverterFactory(gson))
+                .addConverterFactory(new ResultConverterFactory(gson, apiServer))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(InformationService.class);
     }
 
     /**
-     * Reads answers with Gson and turns an expired login into a ResultException.
+     * Reads answers with Gson and turns an expired login into a ResultException; on the api/ server,
+     * whose answers carry a code, every code other than 1 too (callers show its msg on error).
      */
     private static class ResultConverterFactory extends Converter.Factory {
         private final Gson gson;
+        private final boolean apiServer;
 
-        ResultConverterFactory(Gson gson) {
+        ResultConverterFactory(Gson gson, boolean apiServer) {
             this.gson = gson;
+            this.apiServer = apiServer;
         }
 
         @Override
@@ -75,8 +81,11 @@ public class WebFactory {
                 public Object convert(ResponseBody body) throws IOException {
                     try {
                         Object value = adapter.fromJson(body.charStream());
-                        if (value instanceof Model && ((Model) value).getCode() == CODE_LOGIN_EXPIRED) {
-                            throw new ResultException(CODE_LOGIN_EXPIRED, ((Model) value).getMsg());
+                        if (value instanceof Model) {
+                            Model model = (Model) value;
+                            if (model.getCode() == CODE_LOGIN_EXPIRED || (apiServer && model.getCode() != CODE_OK)) {
+                                throw new ResultException(model.getCode(), model.getMsg());
+                            }
                         }
                         return value;
                     } finally {
