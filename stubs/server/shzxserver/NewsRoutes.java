@@ -123,6 +123,11 @@ final class NewsRoutes {
             if (row == null) {
                 return fail("视频不存在");
             }
+            if ("html".equals(req.get("format"))) {
+                // The video's web page (its share link), as artile_details answers for articles.
+                return "<html><head><meta charset=\"utf-8\"><title>" + str(row, "title") + "</title></head><body><video src=\""
+                        + str(row, "video_url") + "\"></video><h3>" + str(row, "title") + "</h3></body></html>";
+            }
             JsonObject news = row.deepCopy();
             news.addProperty("href_url", str(row, "video_url"));
             news.addProperty("is_collection", collected(s, uid, 1, id) ? "1" : "2");

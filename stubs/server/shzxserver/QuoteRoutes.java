@@ -49,10 +49,7 @@ final class QuoteRoutes {
             } catch (Exception e) {
                 return relay(null, "参数错误");
             }
-            Map<String, String> q = new HashMap<>();
-            for (String pair : url.getRawQuery() == null ? new String[0] : url.getRawQuery().split("&")) {
-                q.put(pair.replaceFirst("=.*", ""), pair.replaceFirst("^[^=]*=?", ""));
-            }
+            Map<String, String> q = query(url.getRawQuery());
             String path = url.getPath();
             LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
             if (path.endsWith("getQuotationNavConfig.json")) {
@@ -104,28 +101,44 @@ final class QuoteRoutes {
             return ok(names);
         });
         s.route("api/zixun/getUrlData", req -> {
-            // The coin is named somewhere in the relayed address (e.g. "...?coin=btc").
-            String url = req.get("getUrl") == null ? "" : req.get("getUrl").toUpperCase();
+            // What to fetch is named in the relayed address: "tickers?coin=C" (C on every exchange),
+            // "ticker?exchange=E&coin=C&currency=U" (one pair) or "kline?exchange=E&coin=C&..."
+            // (the pair's daily candles, a bare array).
+            String getUrl = req.get("getUrl") == null ? "" : req.get("getUrl");
+            Map<String, String> q = query(getUrl.replaceFirst("^[^?]*\\??", ""));
             JsonObject usd = find(s.table("quotes"), "key", "USDCNH");
             double cny = usd == null ? 7.2 : price(usd, LocalDateTime.now());
             LocalDateTime now = LocalDateTime.now().truncatedTo(ChronoUnit.MINUTES);
+            if (getUrl.startsWith("ticker?") || getUrl.startsWith("kline?")) {
+                JsonObject coin = find(s.table("coins"), "name", q.getOrDefault("coin", "").toUpperCase());
+                JsonObject exchange = find(s.table("block_exchanges"), "name", q.getOrDefault("exchange", ""));
+                boolean known = coin != null && exchange != null && "usdt".equalsIgnoreCase(q.get("currency"));
+                if (getUrl.startsWith("ticker?")) {
+                    return known ? ok(ticker(exchange, coin, now, cny)) : fail("没有该交易对");
+                }
+                JsonArray candles = new JsonArray();
+                if (known) {
+                    JsonObject series = series(exchange, coin);
+                    LocalDateTime day = now.truncatedTo(ChronoUnit.DAYS);
+                    for (int i = 89; i >= 0; i--) {
+                        LocalDateTime from = day.minusDays(i);
+                        JsonObject bar = bar(series, from, i == 0 ? now : from.plusDays(1), 96);
+                        JsonObject candle = new JsonObject();
+                        candle.addProperty("time", from.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli());
+                        for (String key : new String[]{"open", "high", "low", "close"}) {
+                            candle.addProperty(key, Double.parseDouble(str(bar, key + "Price")));
+                        }
+                        candle.addProperty("volume", round(num(coin, "volume") * (1 + wave(series, from) * 10), 3));
+                        candles.add(candle);
+                    }
+                }
+                return candles;
+            }
+            String coinName = q.getOrDefault("coin", "").toUpperCase();
             JsonArray tickers = new JsonArray();
-            for (JsonObject coin : rows(s.table("coins"), r -> url.contains(str(r, "name")))) {
+            for (JsonObject coin : rows(s.table("coins"), r -> str(r, "name").equals(coinName))) {
                 for (JsonElement exchange : s.table("block_exchanges")) {
-                    JsonObject series = new JsonObject();
-                    series.addProperty("key", str(exchange.getAsJsonObject(), "name") + str(coin, "name"));
-                    series.add("price", coin.get("price"));
-                    JsonObject ticker = new JsonObject();
-                    ticker.addProperty("last", round(price(series, now), 4));
-                    ticker.addProperty("price_24h_before", round(price(series, now.minusDays(1)), 4));
-                    ticker.addProperty("volume", round(num(coin, "volume") * (1 + wave(series, now) * 10), 3));
-                    JsonObject row = new JsonObject();
-                    row.add("exchange", exchange.getAsJsonObject().get("name"));
-                    row.addProperty("coin", str(coin, "name").toLowerCase());
-                    row.addProperty("currency", "usdt");
-                    row.addProperty("convert_cny", round(cny, 4));
-                    row.add("ticker", ticker);
-                    tickers.add(row);
+                    tickers.add(ticker(exchange.getAsJsonObject(), coin, now, cny));
                 }
             }
             return ok(tickers);
@@ -155,6 +168,40 @@ final class QuoteRoutes {
             answer.add("list", list);
             return answer;
         });
+    }
+
+    /** The price series of one coin on one exchange. */
+    private static JsonObject series(JsonObject exchange, JsonObject coin) {
+        JsonObject series = new JsonObject();
+        series.addProperty("key", str(exchange, "name") + str(coin, "name"));
+        series.add("price", coin.get("price"));
+        series.addProperty("digits", 4);
+        return series;
+    }
+
+    /** The coin's ticker against usdt on the exchange. */
+    private static JsonObject ticker(JsonObject exchange, JsonObject coin, LocalDateTime now, double cny) {
+        JsonObject series = series(exchange, coin);
+        JsonObject ticker = new JsonObject();
+        ticker.addProperty("last", round(price(series, now), 4));
+        ticker.addProperty("price_24h_before", round(price(series, now.minusDays(1)), 4));
+        ticker.addProperty("volume", round(num(coin, "volume") * (1 + wave(series, now) * 10), 3));
+        JsonObject row = new JsonObject();
+        row.add("exchange", exchange.get("name"));
+        row.addProperty("coin", str(coin, "name").toLowerCase());
+        row.addProperty("currency", "usdt");
+        row.addProperty("convert_cny", round(cny, 4));
+        row.add("ticker", ticker);
+        return row;
+    }
+
+    /** The parameters of a query string, undecoded. */
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        for (String pair : raw == null || raw.isEmpty() ? new String[0] : raw.split("&")) {
+            q.put(pair.replaceFirst("=.*", ""), pair.replaceFirst("^[^=]*=?", ""));
+        }
+        return q;
     }
 
     /** A relayed answer: the quote source says status 0 for success. */

@@ -131,6 +131,10 @@ public class BaseKChartView extends View {
         invalidate();
     }
 
+    public KChartAdapter getAdapter() {
+        return adapter;
+    }
+
     public void setDateTimeFormatter(DateFormatter dateFormatter) {
         this.dateFormatter = dateFormatter;
         invalidate();

@@ -86,6 +86,11 @@ public class MinuteChartView2 extends View {
         invalidate();
     }
 
+    /** The minutes drawn, oldest first. */
+    public List<MinuteLineEntity> getPoints() {
+        return Collections.unmodifiableList(points);
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -400,7 +400,7 @@ public class AddMobilityActivity extends BaseActivity {
                     imageUrl.remove(ADD);
                     if (imageUrl.size() != 4) {
                         imageUrl.add(path);
-                        imageUrl.add(ADD);
+                        if (imageUrl.size() < 3) imageUrl.add(ADD);
                     }
                     flashAdapter.update(imageUrl);
                 }

@@ -251,7 +251,7 @@ public class AddPlatformActivity extends BaseActivity {
                     //判断返回来的信息，如果arraylist没满，就再追加
                     if (imageUrl.size() != 4) {
                         imageUrl.add(path);
-                        imageUrl.add(ADD);
+                        if (imageUrl.size() < 3) imageUrl.add(ADD);
                     }
                     flashAdapter.update(imageUrl);
                 }
@@ -397,10 +397,10 @@ public class AddPlatformActivity extends BaseActivity {
                                 // URLs are joined with "," in completion order, not list order.
                                 // For example, "a,b," is trimmed to "a,b" below.
                                 ImgUrl += result.getData() + ",";
-                                // The submit fires once the count reaches size - 1. For example, 2
-                                // pictures + ADD is size 3, so the second successful upload
-                                // triggers addPlatform.
-                                if (picNumber == imageUrl.size() - 1) {
+                                // The submit fires once every picture (ADD not counted) is
+                                // uploaded. For example, 2 pictures + ADD is size 3, so the second
+                                // successful upload triggers addPlatform.
+                                if (picNumber == imageUrl.size() - (isHaveAdd() ? 1 : 0)) {
                                     if (ImgUrl.length() > 0) {
                                         ImgUrl = ImgUrl.substring(0, ImgUrl.length() - 1);
                                     }

@@ -391,11 +391,11 @@ public class AddRecruitActivity extends BaseActivity {
                     // from the order in the grid. For example, "a" then "b" builds "a,b,", and the
                     // trailing comma is cut below to give "a,b".
                     ImgUrl += uploadPicModel.getData() + ",";
-                    // Subtracting one discounts the ADD placeholder: with two pictures and the
+                    // The ADD placeholder, when present, is not counted: with two pictures and the
                     // placeholder the list size is 3, so addRecruit runs after the second
                     // successful upload. A failed compression or upload leaves picNumber short,
                     // and addRecruit is then not called for this submit.
-                    if (picNumber == (imageUrl.size() - 1)) {
+                    if (picNumber == (imageUrl.size() - (isHaveAdd() ? 1 : 0))) {
                         if (ImgUrl.length() > 0) {
                             ImgUrl = ImgUrl.substring(0, ImgUrl.length() - 1);
                         }
@@ -510,7 +510,7 @@ public class AddRecruitActivity extends BaseActivity {
                     imageUrl.remove(ADD);
                     if (imageUrl.size() != 4) {
                         imageUrl.add(path);
-                        imageUrl.add(ADD);
+                        if (imageUrl.size() < 3) imageUrl.add(ADD);
                     }
                     flashAdapter.update(imageUrl);
                 }

@@ -307,15 +307,18 @@ public class CreateFlashActivity extends BaseActivity {
                 }
             }
             break;
-            // Camera result, a single full file path. After ADD is removed, the path and a new add
-            // tile are appended unless the list already holds 4 entries.
+            // Camera result, a single full file path. After ADD is removed, the path is appended
+            // while fewer than 3 images are held, and the add tile again only if there is still
+            // room, as in the gallery case.
             case 161: {
                 //图片路径(文件全路径)
                 String imagePath = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(imagePath)) {
                     imageUrl.remove(ADD);
-                    if (imageUrl.size() != 4) {
+                    if (imageUrl.size() < 3) {
                         imageUrl.add(imagePath);
+                    }
+                    if (imageUrl.size() < 3) {
                         imageUrl.add(ADD);
                     }
                     flashAdapter.update(imageUrl);

@@ -80,6 +80,7 @@ public class FansActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                count = 0;
                 request(0);
             }
         });

@@ -268,12 +268,11 @@ public class KChatListActivity extends AppCompatActivity {
                     }
                 }
             }
-
+            // The next load compares against these prices.
+            FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE", gson.toJson(foreignList));
         } else {
             if (data != null && data.size() > 0) {
                 Gson gson = new Gson();
-                // The cache is written only when it is empty, so later loads never replace it
-                // here. Every later comparison uses the first stored list.
                 FinanceCacheManager.instance().insertOrReplace("K_CHAT_LIST_ONE", gson.toJson(data));
                 foreignList.addAll(data);
             }

@@ -63,7 +63,7 @@ public class MicroMoreCommentActivity extends BaseActivity {
 
     private boolean isLoadMore = false;
     /**
-     * Index of the last page requested; only load-more advances it.
+     * Index of the last page requested; load-more advances it and refresh resets it.
      */
     private int count = 0;
     private int authUserId = 0;
@@ -107,6 +107,7 @@ public class MicroMoreCommentActivity extends BaseActivity {
             public void onRefresh() {
                 // Refresh always asks for page 0 and replaces the shown comments.
                 isLoadMore = false;
+                count = 0;
                 request(0);
             }
         });

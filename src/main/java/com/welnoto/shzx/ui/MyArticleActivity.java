@@ -77,9 +77,10 @@ public class MyArticleActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 // isLoadMore tells onNext whether to replace the list or append to it; refresh
-                // always asks for page 0.
+                // starts again from page 0.
                 isLoadMore = false;
-                request(0);
+                count = 0;
+                request(count);
             }
         });
         mRecyclerView.setLoadMoreEnabled(true);

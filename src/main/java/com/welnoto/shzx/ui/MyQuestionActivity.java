@@ -95,6 +95,7 @@ public class MyQuestionActivity extends BaseActivity {
                 // The shared callback reads this field to decide whether to replace (0) or append
                 // (1), so it must be set before the request.
                 type = 0;
+                count = 0;
                 request(0);
             }
         });
@@ -166,7 +167,7 @@ public class MyQuestionActivity extends BaseActivity {
                                     int position = adapter.getItemCount();
                                     adapter.add(myQuestionsModel.getData());
                                     mRecyclerView.scrollToPosition(position);
-                                    mRecyclerView.setNoMore(true);
+                                    mRecyclerView.refreshComplete();
                                 } else {
                                     mRecyclerView.setNoMore(true);
                                     adapter.notifyDataSetChanged();

@@ -2,6 +2,7 @@ package com.welnoto.shzx.ui;
 
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -17,8 +18,8 @@ import com.welnoto.shzx.R;
 import java.io.File;
 
 /**
- * Shows one image with zoom. A Uri under "data1" takes precedence; otherwise the URL string under
- * "data2" is loaded.
+ * Shows one image with zoom. A local file path under "data1" takes precedence; otherwise the URL
+ * string under "data2" is loaded.
  */
 public class MyUserDetailImageActivity extends BaseActivity {
 	@BindView(R.id.img_big_content) SubsamplingScaleImageView img_big_content;
@@ -31,7 +32,8 @@ public class MyUserDetailImageActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_user_detail_image);
 		ButterKnife.bind(this);
-		uri = getIntent().getParcelableExtra("data1");
+		String path = getIntent().getStringExtra("data1");
+		uri = TextUtils.isEmpty(path) ? null : Uri.fromFile(new File(path));
 		imageUrl = getIntent().getStringExtra("data2");
 
 		initView();

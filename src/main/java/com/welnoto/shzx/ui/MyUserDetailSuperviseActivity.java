@@ -164,7 +164,7 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
             // choosing an institution again.
             agency = userDetailModel2.new Agency();
             agency.setAgency_name(regulatory.getAgency_name());
-            agency.setId(regulatory.getId());
+            agency.setId(regulatory.getAgency());
             Glide.with(mContext).load(regulatory.getLogo_url()).error(R.drawable.default_head).into(jin_shi_head);
             et_type.setText(regulatory.getAgency_name());
             et_industry.setText(regulatory.getLicense_type());

@@ -88,7 +88,7 @@ public class PaymentDetailsActivity extends BaseActivity {
      */
     private String channelType = "通道类型：";
     private String rate = "手续费率：";
-    private String cycle = "开发周期：";
+    private String cycle = "开通周期：";
     private String description = "商品说明：";
     private String phone = "手机号：";
     private String weChat = "微信号：";
@@ -155,6 +155,7 @@ public class PaymentDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
 

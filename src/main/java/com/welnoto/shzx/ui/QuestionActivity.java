@@ -96,6 +96,7 @@ public class QuestionActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 type = 0;
+                count = 0;
                 request(0);
             }
         });

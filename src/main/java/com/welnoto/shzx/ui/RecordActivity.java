@@ -71,6 +71,7 @@ public class RecordActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                count = 0;
                 request(0);
             }
         });

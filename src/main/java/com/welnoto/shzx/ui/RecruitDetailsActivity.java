@@ -172,6 +172,7 @@ public class RecruitDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
 

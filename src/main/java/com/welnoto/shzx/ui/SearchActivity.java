@@ -233,6 +233,7 @@ public class SearchActivity extends BaseActivity {
     @OnClick(R.id.img_delete_search)
     void delete() {
         FinanceCacheManager.instance().delete("label_historical_records");
+        historical.clear();
         flowlayout2.removeAllViews();
     }
 

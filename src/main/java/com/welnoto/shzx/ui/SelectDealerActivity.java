@@ -49,10 +49,10 @@ public class SelectDealerActivity extends BaseActivity {
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     private SelectDealerAdapter adapter;
     /**
-     * Page index for queryDealerList. Refresh resets it to 0 and load more adds 1. Each page asks
-     * for 20 records.
+     * Page index for queryDealerList, from 1 like the other welnoto lists. Refresh resets it to 1
+     * and load more adds 1. Each page asks for 20 records.
      */
-    private int count = 0;
+    private int count = 1;
     private boolean isLoadMore = false;
     private String content = "";
     /**
@@ -87,7 +87,7 @@ public class SelectDealerActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                count = 0;
+                count = 1;
                 request();
             }
         });
@@ -104,7 +104,7 @@ public class SelectDealerActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView tv, int keyCode,
                                           KeyEvent event) {
-                // forceToRefresh runs onRefresh, which restarts from page 0 with the current text.
+                // forceToRefresh runs onRefresh, which restarts from page 1 with the current text.
                 // Returning false leaves the editor's default handling in place.
                 if (keyCode == EditorInfo.IME_ACTION_SEARCH) {//软键盘搜索键触发刷新
                     mRecyclerView.forceToRefresh();
@@ -175,7 +175,7 @@ public class SelectDealerActivity extends BaseActivity {
                             }
                         } else {
                             complete();
-                            ToastUtil.getInstance(mContext).showToast(model.getMsg());
+                            ToastUtil.getInstance(mContext).showToast(model.getMessage());
                         }
                     }
 

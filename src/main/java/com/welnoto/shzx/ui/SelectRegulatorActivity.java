@@ -52,8 +52,8 @@ public class SelectRegulatorActivity extends BaseActivity {
     private boolean isLoadMore = false;
     //订阅
     private Disposable disposable;
-    //分页
-    private int count = 0;
+    //分页，从1开始
+    private int count = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -83,7 +83,7 @@ public class SelectRegulatorActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
-                count = 0;
+                count = 1;
                 request();
             }
         });
@@ -166,7 +166,7 @@ public class SelectRegulatorActivity extends BaseActivity {
                             // stopped above.
                             if (model != null && model.getCode() == 4001)
                                 return;
-                            ToastUtil.getInstance(mContext).showToast(model.getMsg());
+                            ToastUtil.getInstance(mContext).showToast(model.getMessage());
                         }
                     }
 

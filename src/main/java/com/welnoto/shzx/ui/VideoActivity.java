@@ -284,7 +284,7 @@ public class VideoActivity extends BaseActivity {
         } else {
             int uid = AccountManager.instance().getAccountUid();
             // This does nothing until a loaded detail has news.
-            if (null == detail.getNews()) {
+            if (null == detail || null == detail.getNews()) {
                 return;
             }
             // "1" (collected) is sent as status 1 and anything else as status 2. The local flag
@@ -505,11 +505,11 @@ public class VideoActivity extends BaseActivity {
             @Override
             public void onItemClick(int position) {
                 NewsModel m = (NewsModel) mAdapter.getmDatas().get(position);
-                String id = m.getHref_url();
+                String id = replaceParam(m.getHref_url(), "format", "json");
                 String newUrl = id + "&uid=" + AccountManager.instance().getAccountUid();
-                // The related item's href becomes the page url with only uid appended. The next
-                // request() then reloads the whole page, player and header included, for that
-                // item.
+                // The related item's href becomes the page url as in onCreate: format=json, then
+                // uid appended. The next request() then reloads the whole page, player and header
+                // included, for that item.
                 url = newUrl;
                 request();
             }

@@ -1,6 +1,8 @@
 package com.welnoto.shzx.web;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.lornevik.http.intercepter.RequestInterceptor;
@@ -80,10 +82,14 @@ public class WebFactory {
                 @Override
                 public Object convert(ResponseBody body) throws IOException {
                     try {
-                        Object value = adapter.fromJson(body.charStream());
+                        JsonElement json = new JsonParser().parse(body.charStream());
+                        Object value = adapter.fromJsonTree(json);
+                        // The quote relay's answers, fetched through this service too, carry a
+                        // status and no code.
+                        boolean coded = json.isJsonObject() && json.getAsJsonObject().has("code");
                         if (value instanceof Model) {
                             Model model = (Model) value;
-                            if (model.getCode() == CODE_LOGIN_EXPIRED || (apiServer && model.getCode() != CODE_OK)) {
+                            if (model.getCode() == CODE_LOGIN_EXPIRED || (apiServer && coded && model.getCode() != CODE_OK)) {
                                 throw new ResultException(model.getCode(), model.getMsg());
                             }
                         }

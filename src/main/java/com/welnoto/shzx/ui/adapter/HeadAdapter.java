@@ -23,8 +23,8 @@ import java.util.List;
 
 /**
  * Banner pager that loops without end. getCount reports Integer.MAX_VALUE and each virtual
- * position maps back onto a slot by modulo. views and mList must be non-empty and the same length,
- * with views.get(i) showing mList.get(i).
+ * position maps back onto a slot by modulo (none when mList is empty). views and mList must be the
+ * same length, with views.get(i) showing mList.get(i).
  */
 public class HeadAdapter extends PagerAdapter {
     private List<View> views;
@@ -49,7 +49,7 @@ public class HeadAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Maps the virtual position onto a real slot: position 7 with 3 banners gives slot 1. An
-        // empty mList makes the modulo throw ArithmeticException.
+        // empty mList has no pages (getCount), so this is never called for it.
         int newPosition = position % mList.size(); //防止越界
 
         View newView = views.get(newPosition);
@@ -113,8 +113,8 @@ public class HeadAdapter extends PagerAdapter {
     @Override
     public int getCount() {
         // The huge count lets the pager scroll in either direction without reaching an end. Real
-        // content comes only from the modulo mapping.
-        return Integer.MAX_VALUE;
+        // content comes only from the modulo mapping. No banner, no page.
+        return mList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override

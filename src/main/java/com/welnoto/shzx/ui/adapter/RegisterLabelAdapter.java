@@ -112,13 +112,15 @@ public class RegisterLabelAdapter extends RecyclerView.Adapter<RegisterLabelAdap
     }
 
     public void selectView(int position){
-        // Checks the row and adds it to labeles while fewer than three are held. At three, nothing
-        // changes, but the count is still reported. Rows are never unchecked or removed here, and
-        // the same row picked twice is added twice.
+        // A checked row is unchecked and removed; another is checked and added while fewer than
+        // three are held. At three, nothing changes, but the count is still reported.
         if(mDatas.size() > 0){
             // position must be inside the list, or get() throws.
             TradeModel.TradeData temp = mDatas.get(position);
-            if(labeles.size() < 3){
+            if(temp.isChecked()){
+                temp.setChecked(false);
+                labeles.remove(temp);
+            }else if(labeles.size() < 3){
                 temp.setChecked(true);
                 labeles.add(temp);
             }

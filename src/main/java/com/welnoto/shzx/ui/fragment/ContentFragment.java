@@ -431,8 +431,9 @@ public class ContentFragment extends Fragment {
         //得到屏幕的宽度
         int screenWidth = dm.widthPixels;
         // Banner cursor width: the screen width minus 16+7+7 dp, shared equally among the banners.
-        // At 1080 px wide and 3 px per dp, that is (1080 - 90) / 3 = 330 px each.
-        lineWidth = (screenWidth-DensityUtil.dip2px(getActivity(),16+7+7))/listSize;
+        // At 1080 px wide and 3 px per dp, that is (1080 - 90) / 3 = 330 px each. With no banner
+        // the whole width goes to the (unused) cursor.
+        lineWidth = (screenWidth-DensityUtil.dip2px(getActivity(),16+7+7))/Math.max(listSize, 1);
         // The cursor is a fixed 8 px high, and its width comes from lineWidth.
         LinearLayout.LayoutParams cursorParam = new LinearLayout.LayoutParams(lineWidth, 8);
         cursorParam.leftMargin = DensityUtil.dip2px(getActivity(), 4);

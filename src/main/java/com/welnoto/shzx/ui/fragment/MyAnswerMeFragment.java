@@ -48,7 +48,7 @@ public class MyAnswerMeFragment extends Fragment {
     LinearLayout ll_error;
     /**
      * Page number for the first request and for load-more. It starts at 0 and goes up by one
-     * before each load-more. Refresh sends 0 directly and does not change this field.
+     * before each load-more. Refresh resets it to 0.
      */
     private int count = 0;
     /**
@@ -105,6 +105,7 @@ public class MyAnswerMeFragment extends Fragment {
             public void onRefresh() {
                 // A refresh always replaces the list with page 0.
                 isLoadMore = false;
+                count = 0;
                 requestMyAnswers(0);
             }
         });
@@ -150,6 +151,7 @@ public class MyAnswerMeFragment extends Fragment {
                                 // as it is. A null list goes to update.
                                 if (myAnswersModel.getData() != null && myAnswersModel.getData().size() == 0) {
                                     ll_error.setVisibility(View.VISIBLE);
+                                    mRecyclerView.refreshComplete();
                                 } else {
                                     myAnswersAdapter.update(myAnswersModel.getData());
                                     mRecyclerView.refreshComplete();

@@ -5,6 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.github.jdsjlzx.recyclerview.LRecyclerView;
+
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -73,6 +75,18 @@ final class Screens {
             }
         }
         return null;
+    }
+
+    /** Scrolls the list to its end, as a user's swipe up does, and lets the next page arrive. */
+    static void loadMore(LRecyclerView list) {
+        texts(list);
+        list.onScrolled(0, 10);
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** How many visible texts under the view start with the prefix. */
+    static long count(View view, String prefix) {
+        return texts(view).stream().filter(t -> t.startsWith(prefix)).count();
     }
 
     /** Clicks and lets the answer arrive. */

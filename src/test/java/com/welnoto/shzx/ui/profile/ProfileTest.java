@@ -1,81 +1,117 @@
 package com.welnoto.shzx.ui.profile;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
 
-import com.google.gson.JsonObject;
 import com.welnoto.shzx.R;
-import com.welnoto.shzx.StubServerRule;
 import com.welnoto.shzx.ui.MainActivity;
 import com.welnoto.shzx.ui.MyUserDetailActivity2;
 import com.welnoto.shzx.ui.MyUserDetailActivity3;
-import com.welnoto.shzx.ui.MyUserDetailEditActivity;
+import com.welnoto.shzx.ui.MyUserDetailLabelActivity;
+import com.welnoto.shzx.ui.MyUserDetailTradeActivity;
+import com.welnoto.shzx.ui.MyUserQrActivity;
+import com.welnoto.shzx.ui.WebViewActivity;
+import com.welnoto.shzx.widget.FlowLayout;
 
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** The own profile pages (company and personal) and what they show. */
+/** The own profile pages: the company's (MyUserDetailActivity2) and the person's (...3). */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends ProfileSteps {
 
-    @Rule
-    public StubServerRule rule = new StubServerRule();
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject user(int uid) {
-        for (int i = 0; i < rule.server.table("users").size(); i++) {
-            JsonObject u = rule.server.table("users").get(i).getAsJsonObject();
-            if (u.get("uid").getAsInt() == uid) return u;
-        }
-        return null;
+    private MyUserDetailActivity2 companyPage() {
+        rule.login(COMPANY, COMPANY_PWD);
+        return open(MyUserDetailActivity2.class, null);
     }
 
     @Test
-    public void companyOpensItsPage() {
-        rule.login("+86 13900139000", "author888");
-        MyUserDetailActivity2 a = Robolectric.buildActivity(MyUserDetailActivity2.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals("汇市观察", text(a, R.id.tv_user_nickname));
-        assertEquals("类型: 公司", text(a, R.id.tv_user_type));
-        assertEquals("2012-06-18", text(a, R.id.tv_user_company_startTime));
+    public void companyViewsItsPage() {
+        MyUserDetailActivity2 page = companyPage();
+        assertEquals("汇市观察", text(page.getWindow().getDecorView(), R.id.tv_user_nickname));
+        assertEquals("类型: 公司", text(page.getWindow().getDecorView(), R.id.tv_user_type));
+        assertEquals("2012-06-18", text(page.getWindow().getDecorView(), R.id.tv_user_company_startTime));
+        assertEquals("+86 13900139000", text(page.getWindow().getDecorView(), R.id.tv_customer_service_phone));
+        assertEquals(2, ((FlowLayout) page.findViewById(R.id.fl_user_labels)).getChildCount());
+        View licence = row((RecyclerView) page.findViewById(R.id.re_user_recyclerview), 0);
+        assertTrue(text(licence, R.id.tv_license_plate).contains("BFK123"));
     }
 
     @Test
-    public void personOpensItsPage() {
-        rule.login("+86 13800138000", "secret123");
-        MyUserDetailActivity3 a = Robolectric.buildActivity(MyUserDetailActivity3.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        assertEquals("财经小王", text(a, R.id.tv_user_nickname));
-        assertEquals("caijing_wang", text(a, R.id.tv_wexin_address));
+    public void personViewsItsPage() {
+        rule.login(PERSON, PERSON_PWD);
+        MyUserDetailActivity3 page = open(MyUserDetailActivity3.class, null);
+        assertEquals("财经小王", text(page.getWindow().getDecorView(), R.id.tv_user_nickname));
+        assertEquals("caijing_wang", text(page.getWindow().getDecorView(), R.id.tv_wexin_address));
     }
 
     @Test
-    public void companyEditsItsBlurb() {
-        rule.login("+86 13900139000", "author888");
-        MyUserDetailActivity2 page = Robolectric.buildActivity(MyUserDetailActivity2.class).setup().get();
-        page.findViewById(R.id.img_introduce).performClick();
+    public void avatarIsUploadedAndShown() throws Exception {
+        MyUserDetailActivity2 page = companyPage();
+        pickPicture(page, R.id.user_head);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(user(1002).get("image").getAsString().contains("/uploads/"));
+    }
+
+    @Test
+    public void tradeTabEditsAnEnvironment() {
+        MyUserDetailActivity2 page = companyPage();
+        ViewPager pager = page.findViewById(R.id.vp_viewPage);
+        assertEquals("标准账户", pager.getAdapter().getPageTitle(0));
+        tap(pager.findViewById(R.id.tv_trade_edit));
         Intent it = shadowOf(page).getNextStartedActivity();
-        MyUserDetailEditActivity e = Robolectric.buildActivity(MyUserDetailEditActivity.class, it).setup().get();
-        assertEquals("汇市观察", text(e, R.id.et_brand));
-        ((EditText) e.findViewById(R.id.et_introduce)).setText("新简介");
-        e.findViewById(R.id.tv_right_title).performClick();
-        ShadowLooper.idleMainLooper();
+        MyUserDetailTradeActivity edit = open(MyUserDetailTradeActivity.class, it);
+        assertEquals("标准账户", text(edit.getWindow().getDecorView(), R.id.et_brand));
+        type(edit, R.id.et_min_add_money, "500美元");
+        click(edit, R.id.tv_right_title);
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(e.isFinishing());
-        assertEquals("新简介", user(1002).get("desc").getAsString());
+        assertEquals("500美元", row("environments", "id", it.getStringExtra("id")).get("min_money").getAsString());
+    }
+
+    @Test
+    public void adAndWebsiteRowsOpenTheWebView() {
+        MyUserDetailActivity2 page = companyPage();
+        ViewPager ads = page.findViewById(R.id.vp_ad_viewpager);
+        tap(ads.findViewById(R.id.img_user_ad_bg));
+        Intent web = shadowOf(page).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.huishi.example/promo", web.getStringExtra("webView_url"));
+        tap(row((RecyclerView) page.findViewById(R.id.re_company_recyclerView), 1));
+        assertEquals("https://en.huishi.example", shadowOf(page).getNextStartedActivity().getStringExtra("webView_url"));
+    }
+
+    @Test
+    public void qrIconOpensTheCode() {
+        Intent qr = click(companyPage(), R.id.img_user_qr);
+        assertEquals(MyUserQrActivity.class.getName(), qr.getComponent().getClassName());
+        assertTrue(qr.getStringExtra("value").endsWith("id=1002"));
+        assertEquals("汇市观察", qr.getStringExtra("headNickName"));
+    }
+
+    @Test
+    public void companyPicksLabels() {
+        Intent it = click(companyPage(), R.id.img_edit_label);
+        MyUserDetailLabelActivity labels = open(MyUserDetailLabelActivity.class, it);
+        RecyclerView list = labels.findViewById(R.id.recyclerView);
+        tap(row(list, 0));
+        tap(row(list, 2));
+        assertEquals("确定(2/3)", text(labels.getWindow().getDecorView(), R.id.tv_right_title));
+        tap(labels.findViewById(R.id.tv_right_title));
+        ShadowLooper.idleMainLooper();
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        MyUserDetailActivity2 page = open(MyUserDetailActivity2.class, null);
+        assertEquals(2, ((FlowLayout) page.findViewById(R.id.fl_user_labels)).getChildCount());
+        assertTrue(user(1002).get("attestation_tag").getAsString().startsWith("分析师|投资顾问"));
     }
 }

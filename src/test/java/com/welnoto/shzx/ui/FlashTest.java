@@ -1,0 +1,126 @@
+package com.welnoto.shzx.ui;
+
+import static com.welnoto.shzx.ui.NewsTest.click;
+import static com.welnoto.shzx.ui.NewsTest.open;
+import static com.welnoto.shzx.ui.NewsTest.row;
+import static com.welnoto.shzx.ui.NewsTest.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.welnoto.shzx.R;
+import com.welnoto.shzx.StubServerRule;
+import com.welnoto.shzx.model.FlashModel;
+import com.welnoto.shzx.model.UserBeanModel;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The user's flash news (list, like, share, new flash), the shared flash card, and the profile text editor. */
+@RunWith(RobolectricTestRunner.class)
+public class FlashTest {
+
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    private JsonObject flash(int index) {
+        return rule.server.table("flashes").get(index).getAsJsonObject();
+    }
+
+    @Test
+    public void myFlashListsTheAuthorsFlashesAndLikes() {
+        rule.login("+86 13900139000", "author888");
+        MyFlashActivity list = open(MyFlashActivity.class, null);
+        assertNotNull(text(list, flash(0).get("content").getAsString()));
+        assertNull(text(list, flash(2).get("content").getAsString()));
+        View gold = row(list, flash(1).get("content").getAsString());
+        click(list, gold.findViewById(R.id.ll_fabulous));
+        assertEquals(6, flash(1).get("hits").getAsInt());
+        assertNotNull(text(list, "6"));
+        // The link opens the flash's source page.
+        Intent web = click(list, row(list, flash(1).get("content").getAsString()).findViewById(R.id.img_flash_link));
+        assertEquals("https://www.newsapp.example/flash/2", web.getStringExtra("webView_url"));
+        // Share offers the platforms of a picture of the flash.
+        click(list, row(list, flash(1).get("content").getAsString()).findViewById(R.id.ll_share));
+        assertNotNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void newFlashIsSubmittedForReview() {
+        rule.login("+86 13900139000", "author888");
+        MyFlashActivity list = open(MyFlashActivity.class, null);
+        CreateFlashActivity create = open(CreateFlashActivity.class, click(list, list.findViewById(R.id.tv_right_title)));
+        ((EditText) create.findViewById(R.id.et_article_title)).setText("美联储维持利率不变");
+        ((EditText) create.findViewById(R.id.et_content)).setText("联邦基金利率维持在5.25%-5.5%。");
+        ((EditText) create.findViewById(R.id.et_link)).setText("https://www.newsapp.example/flash/9");
+        click(create, create.findViewById(R.id.tv_label_type2));
+        click(create, create.findViewById(R.id.tv_enter));
+        assertEquals("提交成功，待审核", ShadowToast.getTextOfLatestToast());
+        assertTrue(create.isFinishing());
+        JsonObject added = flash(3);
+        assertEquals(1002, added.get("auth_id").getAsInt());
+        assertEquals(2, added.get("type").getAsInt());
+        assertEquals("美联储维持利率不变", added.get("title").getAsString());
+        assertEquals(0, added.get("status").getAsInt());
+    }
+
+    @Test
+    public void newFlashNeedsTitleAndContent() {
+        rule.login("+86 13900139000", "author888");
+        CreateFlashActivity create = open(CreateFlashActivity.class, null);
+        click(create, create.findViewById(R.id.tv_enter));
+        assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) create.findViewById(R.id.et_article_title)).setText("标题");
+        click(create, create.findViewById(R.id.tv_enter));
+        assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
+        assertEquals(3, rule.server.table("flashes").size());
+        // Three photos fill the grid: the add tile goes, and no fourth photo gets in.
+        for (int i = 1; i <= 4; i++) {
+            create.onActivityResult(161, Activity.RESULT_OK, new Intent().putExtra("result", "/sdcard/p" + i + ".jpg"));
+        }
+        RecyclerView grid = create.findViewById(R.id.img_RecyclerView);
+        assertEquals(3, grid.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void shareFlashShowsTheCardAndShares() {
+        FlashModel.Flash data = new Gson().fromJson(flash(1), FlashModel.Flash.class);
+        ShareFlashActivity share = open(ShareFlashActivity.class, new Intent().putExtra("data", data));
+        assertNotNull(text(share, "现货黄金站上2400美元"));
+        assertNotNull(text(share, "现货黄金日内涨超1%，刷新历史高点。"));
+        click(share, share.findViewById(R.id.ll_share_2));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void introduceSavesTheProfileTextAndReturnsIt() {
+        rule.login("+86 13800138000", "secret123");
+        UserBeanModel.UserBean bean = new Gson().fromJson("{\"title\":\"desc\",\"key\":\"简介\",\"value\":\"关注宏观与外汇\"}",
+                UserBeanModel.UserBean.class);
+        IntroduceActivity edit = open(IntroduceActivity.class, new Intent().putExtra("ext_my_user_detail_update", bean));
+        click(edit, edit.findViewById(R.id.tv_right_title));
+        assertEquals("内容长度不能为0哦~", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.et_content)).setText("专注黄金与美元");
+        click(edit, edit.findViewById(R.id.tv_right_title));
+        assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
+        assertEquals("专注黄金与美元", ((UserBeanModel.UserBean) shadowOf(edit).getResultIntent()
+                .getSerializableExtra("ext_my_user_detail_update")).getValue());
+        JsonArray users = rule.server.table("users");
+        assertEquals("专注黄金与美元", users.get(0).getAsJsonObject().get("desc").getAsString());
+    }
+}

@@ -1,0 +1,53 @@
+package com.welnoto.shzx.ui;
+
+import static com.welnoto.shzx.ui.QuoteTest.click;
+import static com.welnoto.shzx.ui.QuoteTest.text;
+import static com.welnoto.shzx.ui.QuoteTest.texts;
+import static com.welnoto.shzx.ui.QuoteTest.views;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.welnoto.shzx.R;
+import com.welnoto.shzx.StubServerRule;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The economic calendar (B9). */
+@RunWith(RobolectricTestRunner.class)
+public class JinShiTest {
+
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    @Test
+    public void aTappedDayShowsItsEventsAndADayWithoutAnyShowsTheEmptyView() {
+        JinShiActivity activity = Robolectric.buildActivity(JinShiActivity.class).setup().get();
+        assertEquals("日历", text(activity, R.id.tv_title));
+        RecyclerView strip = activity.findViewById(R.id.mRecyclerView);
+        List<String> week = texts(strip, R.id.tv_jin_shi_date);
+        assertEquals(30, week.size());
+        View list = activity.findViewById(R.id.xRecyclerView);
+
+        // The first Monday and Saturday of the strip are past days (it starts 15 days back).
+        click((View) views(strip, R.id.tv_jin_shi_date).get(week.indexOf("六")).getParent());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_error).getVisibility());
+        assertEquals(View.GONE, list.getVisibility());
+
+        click((View) views(strip, R.id.tv_jin_shi_date).get(week.indexOf("一")).getParent());
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_error).getVisibility());
+        assertEquals(Arrays.asList("中国社会消费品零售总额年率(%)"), texts(list, R.id.tv_jin_shi_content));
+        assertEquals(Arrays.asList("已公布"), texts(list, R.id.tv_is_open));
+        assertEquals(Arrays.asList("前值: 2.3%"), texts(list, R.id.tv_jin_shi_value));
+        assertEquals(Arrays.asList("预测值: 3.0%"), texts(list, R.id.tv_jin_shi_value1));
+        assertEquals(Arrays.asList("公布值: 3.7%"), texts(list, R.id.tv_jin_shi_value2));
+    }
+}

@@ -1,0 +1,187 @@
+package com.welnoto.shzx.ui.book;
+
+import static com.welnoto.shzx.ui.book.Steps.await;
+import static com.welnoto.shzx.ui.book.Steps.click;
+import static com.welnoto.shzx.ui.book.Steps.find;
+import static com.welnoto.shzx.ui.book.Steps.open;
+import static com.welnoto.shzx.ui.book.Steps.row;
+import static com.welnoto.shzx.ui.book.Steps.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.lornevik.media.audio.MusicPlayService;
+import com.welnoto.shzx.R;
+import com.welnoto.shzx.StubServerRule;
+import com.welnoto.shzx.model.ResourceModel;
+import com.welnoto.shzx.ui.BookPayOrderActivity;
+import com.welnoto.shzx.ui.MicroUserDetailActivity2;
+import com.welnoto.shzx.ui.ResourceRecommendActivity;
+import com.welnoto.shzx.ui.ResourceShowActivity;
+import com.welnoto.shzx.ui.WebViewActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** A paid resource's screen: author and pay bar, chapters, media, introduction and comments, likes. */
+@RunWith(RobolectricTestRunner.class)
+public class ResourceTest {
+
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    /** Logs in 1001 and opens seed book 1 (all three forms) with the intent jumpActivity builds. */
+    private ResourceShowActivity show() {
+        rule.login("+86 13800138000", "secret123");
+        Intent intent = new Intent().putExtra("resId", 1).putExtra("title", "外汇交易实战入门")
+                .putExtra("showBook", true).putExtra("showAudio", true).putExtra("showVideo", true)
+                .putExtra("bookPrice", 12.0).putExtra("audioPrice", 18.0).putExtra("videoPrice", 30.0)
+                .putExtra("showFirstType", -1).putExtra("userName", "汇市观察").putExtra("flowNum", 1);
+        ResourceShowActivity activity = open(ResourceShowActivity.class, intent);
+        await(() -> find(activity.getWindow().getDecorView(), "汇市观察") != null);
+        return activity;
+    }
+
+    private String text(ResourceShowActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private String read(String key) {
+        JsonObject read = null;
+        for (int i = 0; i < rule.server.table("reads").size(); i++) {
+            JsonObject row = rule.server.table("reads").get(i).getAsJsonObject();
+            read = key.equals(row.get("key").getAsString()) ? row : read;
+        }
+        return read == null ? null : read.get("chapter_id").getAsString();
+    }
+
+    @Test
+    public void opensOnTheVideoWithAuthorAndPayBarAndFollowsTheAuthor() {
+        ResourceShowActivity activity = show();
+        assertEquals("1关注", text(activity, R.id.tv_num_flow));
+        assertEquals("已关注", text(activity, R.id.bt_flow));
+        assertEquals("30.0金豆", text(activity, R.id.tv_pay_money));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rel_pay).getVisibility());
+        assertTrue(texts(activity).contains("视频：K线形态入门"));
+
+        click(activity.findViewById(R.id.bt_flow));
+        assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", text(activity, R.id.bt_flow));
+        assertEquals("0关注", text(activity, R.id.tv_num_flow));
+        assertEquals(0, rule.server.table("follows").toString().indexOf("\"uid\":1001,\"auth_id\":1002") + 1);
+
+        Intent author = click(activity.findViewById(R.id.img_head));
+        assertEquals(MicroUserDetailActivity2.class.getName(), author.getComponent().getClassName());
+        assertEquals(1002, author.getIntExtra("micro_auth_user_id", 0));
+
+        Intent pay = click(activity.findViewById(R.id.bt_pay));
+        assertEquals(BookPayOrderActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(1, pay.getIntExtra("book_id", 0));
+        assertEquals(2, pay.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void eBookChaptersOpenWhenFreeAndAreRefusedWhenLocked() {
+        ResourceShowActivity activity = show();
+        click(activity.findViewById(R.id.img_e_book));
+        await(() -> find(activity.getWindow().getDecorView(), "第一讲 汇率是怎样形成的") != null);
+        assertEquals("12.0金豆", text(activity, R.id.tv_pay_money));
+
+        assertNull(click(row(activity, "第二讲 点差、杠杆与保证金")));
+        assertEquals("请先购买!", ShadowToast.getTextOfLatestToast());
+
+        Intent web = click(row(activity, "第一讲 汇率是怎样形成的"));
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("第一讲 汇率是怎样形成的", web.getStringExtra("webView_title"));
+        assertEquals("https://www.newsapp.example/book/1/101.html", web.getStringExtra("webView_url"));
+        await(() -> read("1001/1/0") != null);
+        assertEquals("101", read("1001/1/0"));
+
+        // The sort flips the list: the last chapter comes first.
+        click(activity.findViewById(R.id.lin_num));
+        assertEquals("倒序", text(activity, R.id.tv_sort));
+        assertEquals("第二讲 点差、杠杆与保证金", ((TextView) row(activity, "第二讲 点差、杠杆与保证金").findViewById(R.id.tv_title)).getText());
+    }
+
+    @Test
+    public void freeMediaPlaysAndIsRecorded() {
+        ResourceShowActivity activity = show();
+        // On mobile data (Robolectric's network) playing asks first; going on is remembered.
+        click(row(activity, "视频：K线形态入门"));
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(0, read("1001/1/2") == null ? 0 : 1);
+        click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
+        await(() -> read("1001/1/2") != null);
+        assertEquals("121", read("1001/1/2"));
+
+        // The audio goes to the play service with its chapter.
+        click(activity.findViewById(R.id.img_audio));
+        await(() -> find(activity.getWindow().getDecorView(), "音频：读懂美元指数") != null);
+        assertEquals("18.0金豆", text(activity, R.id.tv_pay_money));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService() != null) {
+            // the commands of the opening (play list, mode) are not the one looked at
+        }
+        click(row(activity, "音频：读懂美元指数"));
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(MusicPlayService.class.getName(), play.getComponent().getClassName());
+        System.out.println("PLAY " + play + " " + play.getExtras());
+    }
+
+    @Test
+    public void introductionTakesACommentAndAPraise() {
+        ResourceShowActivity activity = show();
+        click(activity.findViewById(R.id.tv_introduce));
+        click(activity.findViewById(R.id.bt_recommend));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_submit_content)).setText("仓位管理讲得透彻");
+        click(input.findViewById(R.id.tv_right_submit));
+        await(() -> find(activity.getWindow().getDecorView(), "仓位管理讲得透彻") != null);
+        JsonArray comments = rule.server.table("book_comments");
+        assertEquals(2, comments.size());
+        assertEquals(1001, comments.get(1).getAsJsonObject().get("uid").getAsInt());
+
+        View old = row(activity, "讲得很清楚，适合新手。");
+        click(old.findViewById(R.id.lin_praise));
+        assertEquals("1", ((TextView) old.findViewById(R.id.tv_num_praise)).getText().toString());
+        assertEquals("[1001]", comments.get(0).getAsJsonObject().get("praised").toString());
+
+        Intent more = click(activity.findViewById(R.id.bt_check_more_comment));
+        assertEquals(ResourceRecommendActivity.class.getName(), more.getComponent().getClassName());
+        assertEquals(1, more.getIntExtra("resId", 0));
+        ResourceRecommendActivity all = open(ResourceRecommendActivity.class, more);
+        await(() -> find(all.getWindow().getDecorView(), "仓位管理讲得透彻") != null);
+        assertTrue(texts(all).contains("讲得很清楚，适合新手。"));
+    }
+
+    @Test
+    public void likesSubscribeAndOpenAnotherResource() {
+        ResourceShowActivity activity = show();
+        click(activity.findViewById(R.id.tv_resource_like));
+        View like = row(activity, "黄金投资十讲");
+        click(find(like, "订阅"));
+        assertEquals("订阅成功!", ShadowToast.getTextOfLatestToast());
+        assertEquals("[{\"uid\":1001,\"book_id\":2}]", rule.server.table("subscriptions").toString());
+
+        Intent next = click(like);
+        assertEquals(ResourceShowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra("resId", 0));
+        assertTrue(activity.isFinishing());
+    }
+}
