@@ -333,8 +333,10 @@ public class MyUserDetailActivity2 extends BaseActivity {
                 ll_cursor_layout.removeAllViews();
             }
             // This resets to dot 0 because the loop below draws dot 0 highlighted. The first page
-            // change must then un-highlight that dot and not a stale index from an earlier load.
+            // change must then un-highlight that dot and not a stale index from an earlier load;
+            // the edit button's ad goes back to the first one as well.
             previousSelectedPosition = 0;
+            newPosition = 0;
             tv_edit_ad.setVisibility(View.VISIBLE);
             if (ad != null && ad.size() > 0) {
                 for (int i = 0; i < ad.size(); i++) {

@@ -322,8 +322,9 @@ public class MyUserDetailActivity3 extends BaseActivity {
                 ll_cursor_layout.removeAllViews();
             }
             // The dots are rebuilt with the first one highlighted, so the remembered selection
-            // must point back to 0.
+            // must point back to 0, and so must the ad the edit button opens.
             previousSelectedPosition = 0;
+            newPosition = 0;
 
             tv_edit_ad.setVisibility(View.VISIBLE);
 

@@ -202,7 +202,7 @@ public class QuestionActivity extends BaseActivity {
                                     int ponit = adapter.getItemCount();
                                     adapter.add(questionsModel.getData());
                                     mRecyclerView.scrollToPosition(ponit);
-                                    mRecyclerView.setNoMore(true);
+                                    mRecyclerView.refreshComplete();
                                 } else {
                                     adapter.notifyDataSetChanged();
                                     mRecyclerView.setNoMore(true);

@@ -141,6 +141,16 @@ public class QuoteTest {
     }
 
     @Test
+    public void anEmptyQuoteListIsTold() {
+        while (rule.server.table("quotes").size() > 0) {
+            rule.server.table("quotes").remove(0);
+        }
+        KChatListActivity list = Robolectric.buildActivity(KChatListActivity.class).setup().get();
+        assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(list.findViewById(R.id.xRecyclerView), R.id.tv_k_chat_list_name).isEmpty());
+    }
+
+    @Test
     public void aRowFlashesOnThePollThatMovedItsPriceAndNotOnTheNext() {
         JsonObject dollar = quote("DINIW");
         dollar.addProperty("digits", 0);

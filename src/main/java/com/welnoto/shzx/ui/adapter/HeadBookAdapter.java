@@ -49,8 +49,7 @@ public class HeadBookAdapter extends PagerAdapter {
 
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
-        // Virtual position wraps onto a real slot, e.g. 10 with 4 banners gives slot 2. An empty
-        // mList throws ArithmeticException.
+        // Virtual position wraps onto a real slot, e.g. 10 with 4 banners gives slot 2.
         int newPosition = position % mList.size(); //防止越界
 
         View newView = views.get(newPosition);
@@ -105,8 +104,9 @@ public class HeadBookAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // A near-endless count gives endless swiping. Slots repeat through the modulo above.
-        return Integer.MAX_VALUE;
+        // A near-endless count gives endless swiping. Slots repeat through the modulo above; no
+        // banners (a cached reply without any) give no pages.
+        return mList == null || mList.isEmpty() ? 0 : Integer.MAX_VALUE;
     }
 
     @Override

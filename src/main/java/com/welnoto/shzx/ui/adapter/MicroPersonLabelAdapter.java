@@ -54,7 +54,7 @@ public class MicroPersonLabelAdapter extends RecyclerView.Adapter<MicroPersonLab
 
         // Read back by onClick to report which chip was tapped.
         holder.itemView.setTag(position);
-        if (position == getItemCount()) {
+        if (position == getItemCount() - 1) {
             holder.name1.setVisibility(View.GONE);
             holder.name2.setVisibility(View.VISIBLE);
             holder.name2.setText(data.getName());

@@ -23,6 +23,7 @@ import com.welnoto.shzx.R;
 import com.welnoto.shzx.cache.FinanceCacheManager;
 import com.welnoto.shzx.model.MicroContentModel;
 import com.welnoto.shzx.ui.BlockActivity;
+import com.welnoto.shzx.ui.JinShiActivity;
 import com.welnoto.shzx.ui.KChatListActivity;
 import com.welnoto.shzx.ui.MicroAuthActivity;
 import com.welnoto.shzx.ui.MicroListActivity;
@@ -214,6 +215,7 @@ public class MicroContentFragment extends Fragment {
 
     @OnClick(R.id.tv_title_special)
     void jinshi() {
+        startActivity(new Intent(getActivity(), JinShiActivity.class));
     }
 
     @OnClick(R.id.ll_special_more)

@@ -166,6 +166,7 @@ public class MyAnswerMeFragment extends Fragment {
                                     int position = myAnswersAdapter.getItemCount();
                                     myAnswersAdapter.add(myAnswersModel.getData());
                                     mRecyclerView.scrollToPosition(position);
+                                    mRecyclerView.refreshComplete();
                                 }
                             }
                         } else {

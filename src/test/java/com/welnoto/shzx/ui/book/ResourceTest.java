@@ -85,7 +85,7 @@ public class ResourceTest {
         assertEquals("取消关注", ShadowToast.getTextOfLatestToast());
         assertEquals("关注", text(activity, R.id.bt_flow));
         assertEquals("0关注", text(activity, R.id.tv_num_flow));
-        assertEquals(0, rule.server.table("follows").toString().indexOf("\"uid\":1001,\"auth_id\":1002") + 1);
+        assertFalse(rule.server.table("follows").toString().contains("{\"uid\":1001,\"auth_id\":1002}"));
 
         Intent author = click(activity.findViewById(R.id.img_head));
         assertEquals(MicroUserDetailActivity2.class.getName(), author.getComponent().getClassName());
@@ -126,7 +126,7 @@ public class ResourceTest {
         // On mobile data (Robolectric's network) playing asks first; going on is remembered.
         click(row(activity, "视频：K线形态入门"));
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(0, read("1001/1/2") == null ? 0 : 1);
+        assertNull(read("1001/1/2"));
         click(ask.getButton(DialogInterface.BUTTON_POSITIVE));
         await(() -> read("1001/1/2") != null);
         assertEquals("121", read("1001/1/2"));
@@ -141,7 +141,8 @@ public class ResourceTest {
         click(row(activity, "音频：读懂美元指数"));
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MusicPlayService.class.getName(), play.getComponent().getClassName());
-        System.out.println("PLAY " + play + " " + play.getExtras());
+        assertEquals("MusicPlayService_cmd_play", play.getAction());
+        assertEquals(111, ((ResourceModel.ResourceDetail.ResourceDataBean) play.getSerializableExtra("value")).getId());
     }
 
     @Test

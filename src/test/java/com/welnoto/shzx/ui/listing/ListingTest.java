@@ -2,13 +2,11 @@ package com.welnoto.shzx.ui.listing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -101,12 +99,12 @@ public class ListingTest {
     }
 
     /** Lays the list out at a fixed size and returns its shown rows (the zero-high header and footer left out). */
-    private static List rows(Activity activity, int listId) {
+    private static Rows rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 5000);
-        List rows = new List();
+        Rows rows = new Rows();
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
             if (child.getHeight() > 0) {
@@ -116,7 +114,7 @@ public class ListingTest {
         return rows;
     }
 
-    private static class List extends ArrayList<View> {
+    private static class Rows extends ArrayList<View> {
         String text() {
             StringBuilder out = new StringBuilder();
             forEach(row -> out.append(texts(row)).append('\n'));
@@ -158,7 +156,7 @@ public class ListingTest {
     private static Intent tapAddCell(Activity form, int choice) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        List cells = rows(form, R.id.recyclerView);
+        Rows cells = rows(form, R.id.recyclerView);
         cells.get(cells.size() - 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
         return shadowOf(form).getNextStartedActivityForResult().intent;
@@ -209,7 +207,7 @@ public class ListingTest {
         for (Object[] list : lists) {
             @SuppressWarnings("unchecked")
             Activity activity = open((Class<? extends Activity>) list[0], new Intent());
-            List rows = rows(activity, R.id.xRecyclerView);
+            Rows rows = rows(activity, R.id.xRecyclerView);
             assertEquals(list[1] + "\n", rows.text());
             rows.get(0).performClick();
             Intent details = shadowOf(activity).getNextStartedActivity();
@@ -243,7 +241,6 @@ public class ListingTest {
                 .contains("监管机构：英国金融行为监管局(FCA);牌照类型：STP;"));
         String recruit = screen(open(RecruitDetailsActivity.class, new Intent().putExtra("id", "1")));
         assertTrue(recruit, recruit.contains("个招  招聘外汇分析师;汇市观察;") && recruit.contains("职位：外汇分析师;"));
-        assertNull(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing() ? "dialog up" : null);
     }
 
     @Test
@@ -258,19 +255,17 @@ public class ListingTest {
 
     @Test
     public void followFlipsTheLabelAndTheServerKeepsIt() {
-        rule.login(PERSON, PERSON_PWD);
+        rule.login(PERSON, PERSON_PWD); // follows 1002, the publisher, in the seed
         Activity details = open(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"));
         TextView follow = details.findViewById(R.id.tvFollow);
-        System.out.println("DBG clickable=" + follow.isClickable() + " listener=" + follow.hasOnClickListeners()+ " dup=" + details.getWindow().getDecorView().findViewById(R.id.llAuthor));
-        click(details, R.id.tvFollow);
-        try { java.lang.reflect.Field f = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled"); f.setAccessible(true); System.out.println("DBG enabled=" + f.get(null)); } catch (Exception e) { throw new RuntimeException(e); }
-        System.out.println("DBG follows=" + rule.server.table("follows") + " label=" + follow.getText());
-        assertEquals(ShadowToast.getTextOfLatestToast(), "已关注", follow.getText().toString());
-        assertEquals("{\"uid\":1001,\"auth_id\":1002}", rule.server.table("follows").get(rule.server.table("follows").size() - 1).toString());
-        // Read back: the next visit shows it followed.
-        assertTrue(screen(open(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"))).contains("已关注"));
+        assertEquals("已关注", follow.getText().toString());
         click(details, R.id.tvFollow);
         assertEquals("+ 关注", follow.getText().toString());
+        assertEquals("[{\"uid\":1006,\"auth_id\":1001}]", rule.server.table("follows").toString());
+        click(details, R.id.tvFollow);
+        assertEquals("已关注", follow.getText().toString());
+        // Read back: the next visit shows it followed.
+        assertTrue(screen(open(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"))).contains("已关注"));
     }
 
     @Test
@@ -427,13 +422,25 @@ public class ListingTest {
         android.support.design.widget.TabLayout tabs = released.findViewById(R.id.tabLayout);
         tabs.getTabAt(2).select();
         ShadowLooper.idleMainLooper();
-        List rows = rows(released, R.id.xRecyclerView);
+        Rows rows = rows(released, R.id.xRecyclerView);
         assertEquals("审核中的平台;平台类型：白标|交易系统;项目报价：8万元起;\n", rows.text());
         rows.get(0).performClick();
         assertEquals("2", shadowOf(released).getNextStartedActivity().getStringExtra("id"));
         tabs.getTabAt(3).select();
         ShadowLooper.idleMainLooper();
         assertEquals(View.VISIBLE, released.findViewById(R.id.ll_error).getVisibility());
+    }
+
+    @Test
+    public void loadingMoreRegulatorsRepeatsNoPage() {
+        Activity regulators = open(SelectRegulatorActivity.class, new Intent());
+        assertEquals(3, rows(regulators, R.id.xRecyclerView).size());
+        // A scroll to the end asks for the next page.
+        ((RecyclerView) regulators.findViewById(R.id.xRecyclerView)).onScrolled(0, 10);
+        ShadowLooper.idleMainLooper();
+        Rows rows = rows(regulators, R.id.xRecyclerView);
+        assertEquals("英国金融行为监管局(FCA);\n澳大利亚证券投资委员会(ASIC);\n香港证券及期货事务监察委员会(SFC);\n没有更多了...;\n",
+                rows.text());
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -35,6 +36,8 @@ import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -235,13 +238,22 @@ public class ProfileEditorTest extends ProfileSteps {
 
         // With two ads the page's carousel ticks on a timer thread: its main-thread work must reach the looper.
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> AndroidSchedulers.from(Looper.getMainLooper()));
-        MyUserDetailActivity2 page = open(MyUserDetailActivity2.class, null);
-        MyUserDetailAdActivity edit = open(MyUserDetailAdActivity.class, click(page, R.id.tv_edit_ad));
+        ActivityController<MyUserDetailActivity2> controller = Robolectric.buildActivity(MyUserDetailActivity2.class).setup();
+        ShadowLooper.idleMainLooper();
+        ViewPager carousel = controller.get().findViewById(R.id.vp_ad_viewpager);
+        carousel.setCurrentItem(carousel.getCurrentItem() + 1);
+        MyUserDetailAdActivity edit = open(MyUserDetailAdActivity.class, click(controller.get(), R.id.tv_edit_ad));
+        assertEquals("开户礼", text(edit.getWindow().getDecorView(), R.id.et_advert_name));
         type(edit, R.id.et_ad_link, "https://www.huishi.example/new");
         save(edit, R.id.tv_right_title, "提交成功");
-        assertEquals(2, rule.server.table("ads").size());
-        MyUserDetailAdActivity delete = open(MyUserDetailAdActivity.class, click(page, R.id.tv_edit_ad));
-        save(delete, R.id.tv_delete_info, "提交成功");
-        assertEquals(1, rule.server.table("ads").size());
+        assertEquals("https://www.huishi.example/new", row("ads", "ad_name", "开户礼").get("ad_link").getAsString());
+        edit = open(MyUserDetailAdActivity.class, click(controller.get(), R.id.tv_edit_ad));
+        save(edit, R.id.tv_delete_info, "提交成功");
+        assertNull(row("ads", "ad_name", "开户礼"));
+        // Back on the page, one ad is left: its edit button opens that one.
+        controller.pause().resume();
+        ShadowLooper.idleMainLooper();
+        edit = open(MyUserDetailAdActivity.class, click(controller.get(), R.id.tv_edit_ad));
+        assertEquals("新客开户送200美元", text(edit.getWindow().getDecorView(), R.id.et_advert_name));
     }
 }

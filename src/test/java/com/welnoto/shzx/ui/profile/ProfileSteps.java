@@ -61,15 +61,21 @@ public abstract class ProfileSteps {
 
     /** Lays the list out and returns the row's view. */
     static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        layout(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             if (list.getChildLayoutPosition(list.getChildAt(i)) == position) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + position + " of " + list.getAdapter().getItemCount());
+    }
+
+    static void layout(RecyclerView list) {
+        for (int pass = 0; pass < 2; pass++) { // a list inside a list's row settles on the second pass
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 5000);
+        }
     }
 
     /** Taps the picture view, picks the gallery in the choice dialog and returns a PNG from it. */

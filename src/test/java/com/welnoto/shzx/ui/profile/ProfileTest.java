@@ -1,7 +1,6 @@
 package com.welnoto.shzx.ui.profile;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,10 +8,8 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.welnoto.shzx.R;
-import com.welnoto.shzx.ui.MainActivity;
 import com.welnoto.shzx.ui.MyUserDetailActivity2;
 import com.welnoto.shzx.ui.MyUserDetailActivity3;
 import com.welnoto.shzx.ui.MyUserDetailLabelActivity;

@@ -33,7 +33,7 @@ public class PublicProfileTest extends ProfileSteps {
                     new Intent().putExtra("micro_auth_user_id", 1002).setClassName("com.welnoto.shzx", MicroUserDetailActivity2.class.getName()));
         }
         RecyclerView outer = page.findViewById(R.id.xRecyclerView_micro_user_detail);
-        try { row(outer, 0); } catch (AssertionError e) { System.out.println("DBG " + outer.getLayoutManager() + outer.isAttachedToWindow() + outer.getChildCount() + " " + outer.getHeight()+ page.isFinishing() + outer.isLayoutFrozen()); }
+        layout(outer);
         int found = 0;
         for (int i = 0; i < outer.getChildCount(); i++) {
             View inner = outer.getChildAt(i).findViewById(R.id.micro_recyclerView);
@@ -72,8 +72,7 @@ public class PublicProfileTest extends ProfileSteps {
         tap(rowOfType(87).findViewById(R.id.tv_at_once_comment));
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_submit_content)).setText("服务不错");
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_right_submit));
-        assertEquals("服务不错", row("comments", "user_id", "1001").has("comment_content")
-                ? row("comments", "comment_content", "服务不错").get("comment_content").getAsString() : null);
+        assertEquals(1001, row("comments", "comment_content", "服务不错").get("user_id").getAsInt());
         RecyclerView comments = rowOfType(87).findViewById(R.id.re_user_recyclerview);
         assertEquals(3, comments.getAdapter().getItemCount());
         tap(row(comments, 0));
