@@ -9,16 +9,8 @@ import android.widget.SeekBar;
  */
 public class AudioSeekBar extends SeekBar {
 
-    public AudioSeekBar(Context context) {
-        super(context);
-    }
-
     public AudioSeekBar(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public AudioSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public interface OnProgressListener {

@@ -10,16 +10,8 @@ import android.view.ViewGroup;
  */
 public class TagLayoutView extends ViewGroup {
 
-    public TagLayoutView(Context context) {
-        super(context);
-    }
-
     public TagLayoutView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public TagLayoutView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -56,10 +56,6 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         }
     };
 
-    public StandardGSYVideoPlayer(Context context) {
-        this(context, null);
-    }
-
     public StandardGSYVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         setBackgroundColor(Color.BLACK);

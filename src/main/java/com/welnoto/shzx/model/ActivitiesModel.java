@@ -15,15 +15,10 @@ public class ActivitiesModel extends Model {
     }
 
     public static class Activities implements Serializable {
-        private int id;
         private String title;
         private String image;
         private String herf_url;
         private String site_description;
-
-        public int getId() {
-            return id;
-        }
 
         public String getTitle() {
             return title;

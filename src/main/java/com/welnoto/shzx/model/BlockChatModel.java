@@ -11,7 +11,6 @@ public class BlockChatModel {
     private double high;
     private double low;
     private double close;
-    private double volume;
 
     public long getTime() {
         return time;
@@ -31,9 +30,5 @@ public class BlockChatModel {
 
     public double getClose() {
         return close;
-    }
-
-    public double getVolume() {
-        return volume;
     }
 }

@@ -12,6 +12,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welnoto.shzx.R;
+import com.welnoto.shzx.bus.Event;
+import com.welnoto.shzx.bus.RxBus;
 import com.welnoto.shzx.model.MyWalletModel;
 import com.welnoto.shzx.pay.PayManager;
 import com.welnoto.shzx.pay.PayResult;
@@ -180,6 +182,7 @@ public class MyWalletActivity extends BaseActivity {
                         // 判断resultStatus 为9000则代表支付成功
                         if (TextUtils.equals(resultStatus, "9000")) {
                             ToastUtil.getInstance(mContext).showTextToast("支付成功");
+                            RxBus.get().post(new Event.PayGoldDou());
                         } else {
                             ToastUtil.getInstance(mContext).showTextToast("支付失败");
                         }

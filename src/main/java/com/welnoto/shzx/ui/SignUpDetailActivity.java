@@ -1,6 +1,5 @@
 package com.welnoto.shzx.ui;
 
-import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -24,7 +23,7 @@ import com.welnoto.shzx.utils.AESUtil;
 
 /**
  * 活动详情: the page of one sign-up activity, opened from a SignUpActivity row.
- * Extra "data" (ActivitiesModel.Activities); without it, "webView_title" and "webView_url".
+ * Extra "data" (ActivitiesModel.Activities).
  * The page gets user_msg (the encoded uid) like the shared link, so the page knows who signs up.
  * The right label shares through SignUpActivity, which listens for Event.ApplyContent.
  */
@@ -45,31 +44,16 @@ public class SignUpDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_sign_up_detail);
         ButterKnife.bind(this);
 
-        Intent intent = getIntent();
-        activities = (ActivitiesModel.Activities) intent.getSerializableExtra("data");
-        String name;
-        String url;
-        if (activities != null) {
-            name = activities.getTitle();
-            url = activities.getHerf_url();
-        } else {
-            name = intent.getStringExtra("webView_title");
-            url = intent.getStringExtra("webView_url");
-        }
-        title.setText(TextUtils.isEmpty(name) ? "活动详情" : name);
-
-        if (activities != null) {
-            tv_right_title.setText("分享");
-            tv_right_title.setVisibility(View.VISIBLE);
-            tv_right_title.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    RxBus.get().post(new Event.ApplyContent(activities));
-                }
-            });
-        } else {
-            tv_right_title.setVisibility(View.INVISIBLE);
-        }
+        activities = (ActivitiesModel.Activities) getIntent().getSerializableExtra("data");
+        title.setText(activities.getTitle());
+        tv_right_title.setText("分享");
+        tv_right_title.setVisibility(View.VISIBLE);
+        tv_right_title.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                RxBus.get().post(new Event.ApplyContent(activities));
+            }
+        });
 
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -87,6 +71,7 @@ public class SignUpDetailActivity extends BaseActivity {
                 return true;
             }
         });
+        String url = activities.getHerf_url();
         if (!TextUtils.isEmpty(url)) {
             webView.loadUrl(withUser(url));
         }

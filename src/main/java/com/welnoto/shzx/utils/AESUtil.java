@@ -25,18 +25,6 @@ public class AESUtil {
         }
     }
 
-    /**
-     * Returns null when the text is not a cipher text of this key.
-     */
-    public static String AESDecode(String content) {
-        try {
-            byte[] out = cipher(Cipher.DECRYPT_MODE).doFinal(Base64.decode(content, Base64.NO_WRAP));
-            return new String(out, StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
     private static Cipher cipher(int mode) throws Exception {
         Cipher cipher = Cipher.getInstance(TRANSFORMATION);
         cipher.init(mode, new SecretKeySpec(KEY.getBytes(StandardCharsets.UTF_8), "AES"));

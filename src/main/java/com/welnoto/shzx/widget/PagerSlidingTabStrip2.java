@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class PagerSlidingTabStrip2 extends PagerSlidingTabStrip {
 
-    public PagerSlidingTabStrip2(Context context) {
-        super(context);
-    }
-
     public PagerSlidingTabStrip2(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -18,10 +18,6 @@ public class PlayControlView extends LinearLayout implements View.OnClickListene
     private boolean playing;
     private OnAudioControlListener listener;
 
-    public PlayControlView(Context context) {
-        this(context, null);
-    }
-
     public PlayControlView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);

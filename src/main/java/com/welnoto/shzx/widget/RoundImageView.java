@@ -24,10 +24,6 @@ public class RoundImageView extends ImageView {
     private final Paint contentPaint = new Paint();
     private final RectF rect = new RectF();
 
-    public RoundImageView(Context context) {
-        this(context, null);
-    }
-
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         roundRadius = (int) (10 * getResources().getDisplayMetrics().density);

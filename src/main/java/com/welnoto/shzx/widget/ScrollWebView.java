@@ -10,10 +10,6 @@ import android.webkit.WebView;
 public class ScrollWebView extends WebView {
     private OnScrollListener listener;
 
-    public ScrollWebView(Context context) {
-        super(context);
-    }
-
     public ScrollWebView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

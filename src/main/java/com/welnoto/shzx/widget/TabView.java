@@ -34,10 +34,6 @@ public class TabView extends LinearLayout {
     private FragmentManager fragmentManager;
     private OnTabChildClickListener listener;
 
-    public TabView(Context context) {
-        this(context, null);
-    }
-
     public TabView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

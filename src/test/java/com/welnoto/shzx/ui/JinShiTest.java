@@ -5,9 +5,13 @@ import static com.welnoto.shzx.ui.QuoteTest.text;
 import static com.welnoto.shzx.ui.QuoteTest.texts;
 import static com.welnoto.shzx.ui.QuoteTest.views;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.welnoto.shzx.R;
 import com.welnoto.shzx.StubServerRule;
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The economic calendar (B9). */
+/** The economic calendar (B9), opened from a micro circle page. */
 @RunWith(RobolectricTestRunner.class)
 public class JinShiTest {
 
@@ -30,7 +34,14 @@ public class JinShiTest {
 
     @Test
     public void aTappedDayShowsItsEventsAndADayWithoutAnyShowsTheEmptyView() {
-        JinShiActivity activity = Robolectric.buildActivity(JinShiActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(0)).getChildAt(1));
+        TextView calendar = (TextView) views(main.findViewById(R.id.vp_micro_circle), R.id.tv_title_special).get(0);
+        assertEquals("日历", calendar.getText().toString());
+        click(calendar);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(JinShiActivity.class.getName(), next.getComponent().getClassName());
+        JinShiActivity activity = Robolectric.buildActivity(JinShiActivity.class, next).setup().get();
         assertEquals("日历", text(activity, R.id.tv_title));
         RecyclerView strip = activity.findViewById(R.id.mRecyclerView);
         List<String> week = texts(strip, R.id.tv_jin_shi_date);

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,6 +107,49 @@ public class MyTabTest {
         assertEquals("财经小王", text(main, R.id.tv_username));
         assertEquals("1", text(main, R.id.tv_follow));
         assertEquals("0", text(main, R.id.tv_collection));
+    }
+
+    @Test
+    public void collectionsListAndALongPressRemovesOne() {
+        for (int id : new int[] {1, 6}) {
+            rule.server.table("collects").add(new Gson().fromJson("{\"uid\":1001,\"data_type\":1,\"id\":" + id + "}", com.google.gson.JsonObject.class));
+        }
+        MainActivity main = myTab();
+        assertEquals("2", text(main, R.id.tv_collection));
+        click(main, R.id.ll_collect);
+        CollectActivity collect = start(CollectActivity.class, shadowOf(main).getNextStartedActivity());
+        List<String> rows = rows(collect, R.id.xRecyclerView);
+        assertTrue(rows.toString(), rows.contains("央行宣布下调存款准备金率0.25个百分点") && rows.contains("数字人民币试点再扩容"));
+
+        View row = find(collect.findViewById(R.id.xRecyclerView), "数字人民币试点再扩容");
+        while (!row.isLongClickable()) {
+            row = (View) row.getParent();
+        }
+        row.performLongClick();
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除").performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("[{\"uid\":1001,\"data_type\":1,\"id\":1}]", rule.server.table("collects").toString());
+        rows = rows(collect, R.id.xRecyclerView);
+        assertTrue(rows.toString(), rows.contains("央行宣布下调存款准备金率0.25个百分点") && !rows.contains("数字人民币试点再扩容"));
+    }
+
+    @Test
+    public void theColumnEditorAddsAColumnToTheNewsTabs() {
+        MainActivity main = start(MainActivity.class, null);
+        click(main, R.id.tv_add_label);
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        AddLabelActivity labels = start(AddLabelActivity.class, edit);
+        assertEquals(List.of("推荐", "关注", "宏观", "外汇", "股市", "区块链"), rows(labels, R.id.xRecyclerView));
+        assertTrue(rows(labels, R.id.xRecyclerView2).contains("贵金属"));
+        pick(labels.findViewById(R.id.xRecyclerView2), "贵金属");
+        click(labels, R.id.tv_right_title);
+        assertEquals("-2,-3,1,2,3,5,4", rule.server.table("users").get(0).getAsJsonObject().get("channels").getAsString());
+
+        assertFalse(texts(main.findViewById(R.id.tabs_finance), new ArrayList<String>()).contains("贵金属"));
+        shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
+        ShadowLooper.idleMainLooper();
+        List<String> tabs = texts(main.findViewById(R.id.tabs_finance), new ArrayList<String>());
+        assertEquals(List.of("推荐", "关注", "宏观", "外汇", "股市", "区块链", "贵金属"), tabs);
     }
 
     @Test

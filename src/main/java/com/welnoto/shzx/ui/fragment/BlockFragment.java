@@ -39,7 +39,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class BlockFragment extends Fragment {
 
-    private static final String TAG = "BlockFragment";
     private static final long POLL_MS = 5000;
     private static final long FLASH_MS = 500;
 
@@ -85,7 +84,7 @@ public class BlockFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        coinName = getArguments() != null ? getArguments().getString("coinName") : null;
+        coinName = getArguments().getString("coinName");
         mRecyclerView = view.findViewById(R.id.rv_block);
         tv_block_empty = view.findViewById(R.id.tv_block_empty);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

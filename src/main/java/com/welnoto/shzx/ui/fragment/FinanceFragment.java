@@ -42,7 +42,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class FinanceFragment extends Fragment {
 
-    private static final String TAG = "FinanceFragment";
     public static final String KEY_NAVIGATION = "navigation_title_Content";
     private static final int REQUEST_ADD_LABEL = 101;
     private static final String FLASH_COLUMN = "快讯";
@@ -116,37 +115,18 @@ public class FinanceFragment extends Fragment {
                             String json = new Gson().toJson(model.getData());
                             FinanceCacheManager.instance().insertOrReplace(KEY_NAVIGATION, json);
                             show(model.getData(), json);
-                        } else {
-                            showDefault();
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        showDefault();
                     }
 
                     @Override
                     public void onComplete() {
                     }
                 });
-    }
-
-    /**
-     * With neither a cache nor an answer, the page still shows 推荐.
-     */
-    private void showDefault() {
-        if (shownJson != null) {
-            return;
-        }
-        NavigationModel model = new NavigationModel();
-        NavigationModel.Navigation recommend = model.new Navigation();
-        recommend.setId("-2");
-        recommend.setType_name("推荐");
-        List<NavigationModel.Navigation> list = new ArrayList<>();
-        list.add(recommend);
-        show(list, "");
     }
 
     private void show(List<NavigationModel.Navigation> list, String json) {

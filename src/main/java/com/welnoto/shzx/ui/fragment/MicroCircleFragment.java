@@ -35,7 +35,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class MicroCircleFragment extends Fragment {
 
-    private static final String TAG = "MicroCircleFragment";
     public static final String KEY_CACHE = "micro_circle_title_Content";
 
     private PagerSlidingTabStrip tabs;

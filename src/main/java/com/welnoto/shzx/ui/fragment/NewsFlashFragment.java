@@ -50,8 +50,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NewsFlashFragment extends Fragment {
 
-    private static final String TAG = "NewsFlashFragment";
-
     @BindView(R.id.xRecyclerView)
     LRecyclerView mRecyclerView;
     @BindView(R.id.ll_error)
@@ -86,7 +84,7 @@ public class NewsFlashFragment extends Fragment {
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
-        type = getArguments() != null ? getArguments().getInt("type") : 0;
+        type = getArguments().getInt("type");
         test_img.setVisibility(View.GONE);
         ll_error.setVisibility(View.GONE);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

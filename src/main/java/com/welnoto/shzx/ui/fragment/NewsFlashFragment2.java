@@ -53,7 +53,6 @@ import io.reactivex.schedulers.Schedulers;
  */
 public class NewsFlashFragment2 extends Fragment {
 
-    private static final String TAG = "NewsFlashFragment2";
     /** flashList's "from": 1 = every published flash, 2 = the user's own (MyFlashActivity). */
     private static final int FROM_ALL = 1;
 
@@ -87,10 +86,6 @@ public class NewsFlashFragment2 extends Fragment {
     private Disposable disposable;
     /** The ApplyContent subscription; held only while the page is resumed. */
     private Disposable mDisposable;
-
-    public static NewsFlashFragment2 newInstance() {
-        return new NewsFlashFragment2();
-    }
 
     @Nullable
     @Override

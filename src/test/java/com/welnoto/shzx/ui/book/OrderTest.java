@@ -38,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -149,11 +150,16 @@ public class OrderTest {
         AddressActivity address = open(AddressActivity.class, add);
         ((EditText) address.findViewById(R.id.et_address_name)).setText("王晓明");
         ((EditText) address.findViewById(R.id.et_address_phone)).setText("13800138000");
-        // The city is the picker's answer (its city.json is not in the build); set as it would be.
-        ((TextView) address.findViewById(R.id.et_address_ad)).setText("上海市浦东新区");
+        click(address.findViewById(R.id.et_address_ad));
+        for (String place : List.of("上海市", "上海市", "浦东新区")) {
+            ShadowAlertDialog picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+            picker.clickOnItem(List.of(picker.getItems()).indexOf(place));
+        }
+        assertEquals("上海市上海市浦东新区", ((TextView) address.findViewById(R.id.et_address_ad)).getText().toString());
         ((EditText) address.findViewById(R.id.et_address_ad2)).setText("世纪大道100号");
         click(address.findViewById(R.id.tv_save_address));
         assertEquals(1, rule.server.table("addresses").size());
+        assertEquals("上海市上海市浦东新区", rule.server.table("addresses").get(0).getAsJsonObject().get("city").getAsString());
         assertTrue(address.isFinishing());
         Intent result = shadowOf(address).getResultIntent();
         OrderDetailModel.AddressDetail info = (OrderDetailModel.AddressDetail) result.getSerializableExtra("info");
