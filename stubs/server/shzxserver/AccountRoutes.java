@@ -174,6 +174,21 @@ final class AccountRoutes {
             user.addProperty(key, key.equals("image") ? image(s, value) : value);
             return ok(null);
         });
+        // A web page waiting for a log-in shows a QR code of this path with its tid; the app
+        // confirms it for its user.
+        s.route("api/scan/help_login", req -> {
+            JsonObject login = find(s.table("web_logins"), "tid", req.get("tid"));
+            if (login == null) {
+                return fail("二维码已失效");
+            }
+            if (user(s, req.getInt("id")) == null) {
+                return fail(60001, "请重新登录");
+            }
+            login.addProperty("uid", req.getInt("id"));
+            JsonObject answer = ok(null);
+            answer.addProperty("msg", "登录成功");
+            return answer;
+        });
         s.route("api/zixun/personCenter", req -> {
             JsonObject user = user(s, req.getInt("uid"));
             if (user == null) {

@@ -1,0 +1,65 @@
+package com.welnoto.shzx.qr.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
+
+import com.google.gson.JsonObject;
+import com.welnoto.shzx.StubServerRule;
+import com.welnoto.shzx.qr.encoding.EncodingHandler;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+/** The scan job: the camera hands a frame showing a web page's log-in code to the scanner. */
+@RunWith(RobolectricTestRunner.class)
+public class CaptureActivityTest {
+
+    @Rule
+    public StubServerRule rule = new StubServerRule();
+
+    @Test
+    public void aScannedWebLoginCodeIsConfirmedForTheUser() throws Exception {
+        rule.login("+86 13800138000", "secret123");
+        JsonObject waiting = new JsonObject();
+        waiting.addProperty("tid", "7f3a");
+        rule.server.table("web_logins").add(waiting);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
+        ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
+        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+
+        int size = 240;
+        Camera camera = Camera.open();
+        Camera.Parameters params = camera.getParameters();
+        params.setPreviewSize(size, size);
+        camera.setParameters(params);
+        Bitmap code = EncodingHandler.createQRCode("https://www.newsapp.example/api/scan/help_login?tid=7f3a", size, size, null);
+        // A camera frame in NV21: luminance first, then the colour plane.
+        byte[] frame = new byte[size * size * 3 / 2];
+        for (int y = 0; y < size; y++) {
+            for (int x = 0; x < size; x++) {
+                frame[y * size + x] = (byte) (code.getPixel(x, y) == Color.BLACK ? 16 : 235);
+            }
+        }
+        activity.onPreviewFrame(frame, camera);
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(activity.isFinishing());
+        assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(1001, waiting.get("uid").getAsInt());
+    }
+}
