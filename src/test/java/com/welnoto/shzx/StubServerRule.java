@@ -18,6 +18,10 @@ import shzxserver.StubServer;
  */
 public class StubServerRule extends ExternalResource {
 
+    /** The seeded person (uid 1001) and company (uid 1002), as they log in. */
+    public static final String PERSON_PHONE = "+86 13800138000", PERSON_PASSWORD = "secret123";
+    public static final String COMPANY_PHONE = "+86 13900139000", COMPANY_PASSWORD = "author888";
+
     public StubServer server;
 
     @Override

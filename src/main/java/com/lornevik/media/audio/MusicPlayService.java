@@ -50,6 +50,8 @@ public class MusicPlayService extends Service implements MediaPlayer.OnPreparedL
     private final Random random = new Random();
     private MediaPlayer player;
     private boolean prepared;
+    /** The current item failed to load or play; play/pause then tries it again. */
+    private boolean failed;
     private MusicBean current;
     private ArrayList<MusicBean> playList = new ArrayList<>();
     private int currentPos;
@@ -206,12 +208,15 @@ public class MusicPlayService extends Service implements MediaPlayer.OnPreparedL
         } else if (current == null) {
             // nothing loaded yet: start the list at its current position
             playAt(currentPos);
+        } else if (failed) {
+            start(current);
         }
     }
 
     private void start(MusicBean bean) {
         current = bean;
         prepared = false;
+        failed = false;
         handler.removeCallbacks(progressTask);
         if (player == null) {
             player = new MediaPlayer();
@@ -261,6 +266,7 @@ public class MusicPlayService extends Service implements MediaPlayer.OnPreparedL
     }
 
     private void fail(String msg) {
+        failed = true;
         broadcast(new Intent("MusicPlayService_play_error").putExtra("err_msg", msg));
         sendState(STATE_ERROR);
     }

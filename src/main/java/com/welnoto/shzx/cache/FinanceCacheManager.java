@@ -24,10 +24,12 @@ public class FinanceCacheManager {
 
     private static FinanceCacheManager manager;
 
+    private final Context context;
     private final SQLiteOpenHelper helper;
     private final Map<String, String> memory = new ConcurrentHashMap<>();
 
     private FinanceCacheManager(Context context) {
+        this.context = context;
         helper = new SQLiteOpenHelper(context, DB_NAME, null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
@@ -42,7 +44,8 @@ public class FinanceCacheManager {
     }
 
     public static synchronized FinanceCacheManager instance() {
-        if (manager == null) {
+        // One store per application instance.
+        if (manager == null || manager.context != App.get()) {
             manager = new FinanceCacheManager(App.get());
         }
         return manager;

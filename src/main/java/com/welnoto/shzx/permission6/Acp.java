@@ -27,7 +27,7 @@ public class Acp {
     }
 
     public static synchronized Acp getInstance(Context context) {
-        if (acp == null) {
+        if (acp == null || acp.context != context.getApplicationContext()) {
             acp = new Acp(context.getApplicationContext());
         }
         return acp;

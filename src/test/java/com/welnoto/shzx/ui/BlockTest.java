@@ -1,9 +1,9 @@
 package com.welnoto.shzx.ui;
 
-import static com.welnoto.shzx.ui.QuoteTest.click;
-import static com.welnoto.shzx.ui.QuoteTest.text;
-import static com.welnoto.shzx.ui.QuoteTest.texts;
-import static com.welnoto.shzx.ui.QuoteTest.views;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.textOf;
+import static com.welnoto.shzx.Ui.textsOfViewsWithId;
+import static com.welnoto.shzx.Ui.viewsWithId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,19 +62,19 @@ public class BlockTest {
         assertEquals(Arrays.asList("BTC", "ETH", "LTC"), titles);
 
         View btc = page(activity, 0);
-        assertEquals(Arrays.asList("币安", "OKX", "火币"), texts(btc, R.id.tv_exchange_name));
-        assertEquals("BTC/USDT", texts(btc, R.id.tv_coin_type_name).get(0));
-        assertTrue(texts(btc, R.id.tv_coin_volume).get(0).matches("交易量  \\d+\\.\\d{3} btc"));
-        double last = Double.parseDouble(texts(btc, R.id.tv_new_price2).get(0).substring("USDT  ".length()));
-        double yuan = Double.parseDouble(texts(btc, R.id.tv_new_price).get(0).substring("¥   ".length()));
+        assertEquals(Arrays.asList("币安", "OKX", "火币"), textsOfViewsWithId(btc, R.id.tv_exchange_name));
+        assertEquals("BTC/USDT", textsOfViewsWithId(btc, R.id.tv_coin_type_name).get(0));
+        assertTrue(textsOfViewsWithId(btc, R.id.tv_coin_volume).get(0).matches("交易量  \\d+\\.\\d{3} btc"));
+        double last = Double.parseDouble(textsOfViewsWithId(btc, R.id.tv_new_price2).get(0).substring("USDT  ".length()));
+        double yuan = Double.parseDouble(textsOfViewsWithId(btc, R.id.tv_new_price).get(0).substring("¥   ".length()));
         assertEquals(7.2456, yuan / last, 0.3);
-        assertTrue(texts(btc, R.id.tv_chat_list_num3).get(0).matches("-?\\d+\\.\\d{2}%"));
+        assertTrue(textsOfViewsWithId(btc, R.id.tv_chat_list_num3).get(0).matches("-?\\d+\\.\\d{2}%"));
 
         click(tabs.getChildAt(1));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.vp_viewPage)).getCurrentItem());
         View eth = page(activity, 1);
-        assertEquals(Arrays.asList("ETH/USDT", "ETH/USDT", "ETH/USDT"), texts(eth, R.id.tv_coin_type_name));
-        ((View) views(eth, R.id.tv_exchange_name).get(1).getParent()).performClick();
+        assertEquals(Arrays.asList("ETH/USDT", "ETH/USDT", "ETH/USDT"), textsOfViewsWithId(eth, R.id.tv_coin_type_name));
+        ((View) viewsWithId(eth, R.id.tv_exchange_name).get(1).getParent()).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(BlockChatActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("OKX", intent.getStringExtra("exchange"));
@@ -85,10 +85,10 @@ public class BlockTest {
     @Test
     public void pairShowsItsTickerAndDailyCandles() {
         BlockChatActivity pair = openPair("币安", "btc");
-        assertEquals("BTC/USDT", text(pair, R.id.tv_title));
-        assertEquals("币安", text(pair, R.id.tv_block_exchange));
-        assertTrue(text(pair, R.id.tv_block_percent).matches("[+-]\\d+\\.\\d{2}%"));
-        double last = Double.parseDouble(text(pair, R.id.tv_block_price));
+        assertEquals("BTC/USDT", textOf(pair, R.id.tv_title));
+        assertEquals("币安", textOf(pair, R.id.tv_block_exchange));
+        assertTrue(textOf(pair, R.id.tv_block_percent).matches("[+-]\\d+\\.\\d{2}%"));
+        double last = Double.parseDouble(textOf(pair, R.id.tv_block_price));
         assertEquals(67250.5, last, 67250.5 * 0.05);
 
         KChartAdapter candles = ((KChartView) pair.findViewById(R.id.kchart_view)).getAdapter();

@@ -1,9 +1,13 @@
 package com.welnoto.shzx.ui;
 
-import static com.welnoto.shzx.ui.NewsTest.click;
-import static com.welnoto.shzx.ui.NewsTest.open;
-import static com.welnoto.shzx.ui.NewsTest.row;
-import static com.welnoto.shzx.ui.NewsTest.text;
+import static com.welnoto.shzx.StubServerRule.COMPANY_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.COMPANY_PHONE;
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.findTextView;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.rowShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -44,32 +48,32 @@ public class FlashTest {
 
     @Test
     public void myFlashListsTheAuthorsFlashesAndLikes() {
-        rule.login("+86 13900139000", "author888");
-        MyFlashActivity list = open(MyFlashActivity.class, null);
-        assertNotNull(text(list, flash(0).get("content").getAsString()));
-        assertNull(text(list, flash(2).get("content").getAsString()));
-        View gold = row(list, flash(1).get("content").getAsString());
-        click(list, gold.findViewById(R.id.ll_fabulous));
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
+        MyFlashActivity list = openActivity(MyFlashActivity.class, null);
+        assertNotNull(findTextView(list, flash(0).get("content").getAsString()));
+        assertNull(findTextView(list, flash(2).get("content").getAsString()));
+        View gold = rowShowing(list, flash(1).get("content").getAsString());
+        click(gold.findViewById(R.id.ll_fabulous));
         assertEquals(6, flash(1).get("hits").getAsInt());
-        assertNotNull(text(list, "6"));
+        assertNotNull(findTextView(list, "6"));
         // The link opens the flash's source page.
-        Intent web = click(list, row(list, flash(1).get("content").getAsString()).findViewById(R.id.img_flash_link));
+        Intent web = click(rowShowing(list, flash(1).get("content").getAsString()).findViewById(R.id.img_flash_link));
         assertEquals("https://www.newsapp.example/flash/2", web.getStringExtra("webView_url"));
         // Share offers the platforms of a picture of the flash.
-        click(list, row(list, flash(1).get("content").getAsString()).findViewById(R.id.ll_share));
+        click(rowShowing(list, flash(1).get("content").getAsString()).findViewById(R.id.ll_share));
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
     public void newFlashIsSubmittedForReview() {
-        rule.login("+86 13900139000", "author888");
-        MyFlashActivity list = open(MyFlashActivity.class, null);
-        CreateFlashActivity create = open(CreateFlashActivity.class, click(list, list.findViewById(R.id.tv_right_title)));
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
+        MyFlashActivity list = openActivity(MyFlashActivity.class, null);
+        CreateFlashActivity create = openActivity(CreateFlashActivity.class, click(list.findViewById(R.id.tv_right_title)));
         ((EditText) create.findViewById(R.id.et_article_title)).setText("美联储维持利率不变");
         ((EditText) create.findViewById(R.id.et_content)).setText("联邦基金利率维持在5.25%-5.5%。");
         ((EditText) create.findViewById(R.id.et_link)).setText("https://www.newsapp.example/flash/9");
-        click(create, create.findViewById(R.id.tv_label_type2));
-        click(create, create.findViewById(R.id.tv_enter));
+        click(create.findViewById(R.id.tv_label_type2));
+        click(create.findViewById(R.id.tv_enter));
         assertEquals("提交成功，待审核", ShadowToast.getTextOfLatestToast());
         assertTrue(create.isFinishing());
         JsonObject added = flash(3);
@@ -81,12 +85,12 @@ public class FlashTest {
 
     @Test
     public void newFlashNeedsTitleAndContent() {
-        rule.login("+86 13900139000", "author888");
-        CreateFlashActivity create = open(CreateFlashActivity.class, null);
-        click(create, create.findViewById(R.id.tv_enter));
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
+        CreateFlashActivity create = openActivity(CreateFlashActivity.class, null);
+        click(create.findViewById(R.id.tv_enter));
         assertEquals("请输入文章标题", ShadowToast.getTextOfLatestToast());
         ((EditText) create.findViewById(R.id.et_article_title)).setText("标题");
-        click(create, create.findViewById(R.id.tv_enter));
+        click(create.findViewById(R.id.tv_enter));
         assertEquals("请输入文章内容", ShadowToast.getTextOfLatestToast());
         assertEquals(3, rule.server.table("flashes").size());
         // Three photos fill the grid: the add tile goes, and no fourth photo gets in.
@@ -100,23 +104,23 @@ public class FlashTest {
     @Test
     public void shareFlashShowsTheCardAndShares() {
         FlashModel.Flash data = new Gson().fromJson(flash(1), FlashModel.Flash.class);
-        ShareFlashActivity share = open(ShareFlashActivity.class, new Intent().putExtra("data", data));
-        assertNotNull(text(share, "现货黄金站上2400美元"));
-        assertNotNull(text(share, "现货黄金日内涨超1%，刷新历史高点。"));
-        click(share, share.findViewById(R.id.ll_share_2));
+        ShareFlashActivity share = openActivity(ShareFlashActivity.class, new Intent().putExtra("data", data));
+        assertNotNull(findTextView(share, "现货黄金站上2400美元"));
+        assertNotNull(findTextView(share, "现货黄金日内涨超1%，刷新历史高点。"));
+        click(share.findViewById(R.id.ll_share_2));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void introduceSavesTheProfileTextAndReturnsIt() {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         UserBeanModel.UserBean bean = new Gson().fromJson("{\"title\":\"desc\",\"key\":\"简介\",\"value\":\"关注宏观与外汇\"}",
                 UserBeanModel.UserBean.class);
-        IntroduceActivity edit = open(IntroduceActivity.class, new Intent().putExtra("ext_my_user_detail_update", bean));
-        click(edit, edit.findViewById(R.id.tv_right_title));
+        IntroduceActivity edit = openActivity(IntroduceActivity.class, new Intent().putExtra("ext_my_user_detail_update", bean));
+        click(edit.findViewById(R.id.tv_right_title));
         assertEquals("内容长度不能为0哦~", ShadowToast.getTextOfLatestToast());
         ((EditText) edit.findViewById(R.id.et_content)).setText("专注黄金与美元");
-        click(edit, edit.findViewById(R.id.tv_right_title));
+        click(edit.findViewById(R.id.tv_right_title));
         assertEquals(Activity.RESULT_OK, shadowOf(edit).getResultCode());
         assertEquals("专注黄金与美元", ((UserBeanModel.UserBean) shadowOf(edit).getResultIntent()
                 .getSerializableExtra("ext_my_user_detail_update")).getValue());

@@ -1,9 +1,9 @@
 package com.welnoto.shzx.ui;
 
-import static com.welnoto.shzx.ui.QuoteTest.click;
-import static com.welnoto.shzx.ui.QuoteTest.text;
-import static com.welnoto.shzx.ui.QuoteTest.texts;
-import static com.welnoto.shzx.ui.QuoteTest.views;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.textOf;
+import static com.welnoto.shzx.Ui.textsOfViewsWithId;
+import static com.welnoto.shzx.Ui.viewsWithId;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,29 +36,29 @@ public class JinShiTest {
     public void aTappedDayShowsItsEventsAndADayWithoutAnyShowsTheEmptyView() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         click(((ViewGroup) ((ViewGroup) main.findViewById(R.id.tabView)).getChildAt(0)).getChildAt(1));
-        TextView calendar = (TextView) views(main.findViewById(R.id.vp_micro_circle), R.id.tv_title_special).get(0);
+        TextView calendar = (TextView) viewsWithId(main.findViewById(R.id.vp_micro_circle), R.id.tv_title_special).get(0);
         assertEquals("日历", calendar.getText().toString());
         click(calendar);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(JinShiActivity.class.getName(), next.getComponent().getClassName());
         JinShiActivity activity = Robolectric.buildActivity(JinShiActivity.class, next).setup().get();
-        assertEquals("日历", text(activity, R.id.tv_title));
+        assertEquals("日历", textOf(activity, R.id.tv_title));
         RecyclerView strip = activity.findViewById(R.id.mRecyclerView);
-        List<String> week = texts(strip, R.id.tv_jin_shi_date);
+        List<String> week = textsOfViewsWithId(strip, R.id.tv_jin_shi_date);
         assertEquals(30, week.size());
         View list = activity.findViewById(R.id.xRecyclerView);
 
         // The first Monday and Saturday of the strip are past days (it starts 15 days back).
-        click((View) views(strip, R.id.tv_jin_shi_date).get(week.indexOf("六")).getParent());
+        click((View) viewsWithId(strip, R.id.tv_jin_shi_date).get(week.indexOf("六")).getParent());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_error).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
 
-        click((View) views(strip, R.id.tv_jin_shi_date).get(week.indexOf("一")).getParent());
+        click((View) viewsWithId(strip, R.id.tv_jin_shi_date).get(week.indexOf("一")).getParent());
         assertEquals(View.GONE, activity.findViewById(R.id.ll_error).getVisibility());
-        assertEquals(Arrays.asList("中国社会消费品零售总额年率(%)"), texts(list, R.id.tv_jin_shi_content));
-        assertEquals(Arrays.asList("已公布"), texts(list, R.id.tv_is_open));
-        assertEquals(Arrays.asList("前值: 2.3%"), texts(list, R.id.tv_jin_shi_value));
-        assertEquals(Arrays.asList("预测值: 3.0%"), texts(list, R.id.tv_jin_shi_value1));
-        assertEquals(Arrays.asList("公布值: 3.7%"), texts(list, R.id.tv_jin_shi_value2));
+        assertEquals(Arrays.asList("中国社会消费品零售总额年率(%)"), textsOfViewsWithId(list, R.id.tv_jin_shi_content));
+        assertEquals(Arrays.asList("已公布"), textsOfViewsWithId(list, R.id.tv_is_open));
+        assertEquals(Arrays.asList("前值: 2.3%"), textsOfViewsWithId(list, R.id.tv_jin_shi_value));
+        assertEquals(Arrays.asList("预测值: 3.0%"), textsOfViewsWithId(list, R.id.tv_jin_shi_value1));
+        assertEquals(Arrays.asList("公布值: 3.7%"), textsOfViewsWithId(list, R.id.tv_jin_shi_value2));
     }
 }

@@ -1,10 +1,12 @@
 package com.welnoto.shzx.ui;
 
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.typeText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.EditText;
 
 import com.welnoto.shzx.R;
 import com.welnoto.shzx.StubServerRule;
@@ -13,10 +15,7 @@ import com.welnoto.shzx.cache.AccountManager;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -26,12 +25,10 @@ public class LoginActivityTest {
     public StubServerRule rule = new StubServerRule();
 
     private LoginActivity typeAndLogin(String phone, String password) {
-        ActivityController<LoginActivity> controller = Robolectric.buildActivity(LoginActivity.class).setup();
-        LoginActivity activity = controller.get();
-        ((EditText) activity.findViewById(R.id.et_phone)).setText(phone);
-        ((EditText) activity.findViewById(R.id.et_password)).setText(password);
-        activity.findViewById(R.id.tv_login).performClick();
-        ShadowLooper.idleMainLooper();
+        LoginActivity activity = openActivity(LoginActivity.class, null);
+        typeText(activity, R.id.et_phone, phone);
+        typeText(activity, R.id.et_password, password);
+        click(activity, R.id.tv_login);
         return activity;
     }
 

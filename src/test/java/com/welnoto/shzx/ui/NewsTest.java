@@ -1,17 +1,20 @@
 package com.welnoto.shzx.ui;
 
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.findTextView;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.rowShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -27,7 +30,6 @@ import com.welnoto.shzx.ui.fragment.BookFragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -42,57 +44,6 @@ public class NewsTest {
     @Rule
     public StubServerRule rule = new StubServerRule();
 
-    static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    static Intent click(Activity activity, View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    /** The last visible view showing the text (a list row comes after a banner), or null. */
-    static TextView text(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        TextView found = view instanceof TextView && text.equals(((TextView) view).getText().toString()) ? (TextView) view : null;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            TextView child = text(((ViewGroup) view).getChildAt(i), text);
-            found = child != null ? child : found;
-        }
-        return found;
-    }
-
-    static TextView text(Activity activity, String text) {
-        tall(activity.getWindow().getDecorView());
-        return text(activity.getWindow().getDecorView(), text);
-    }
-
-    /** Lays each list out tall enough to hold all its rows, as scrolling through it would. */
-    static void tall(View view) {
-        if (view instanceof RecyclerView) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-            view.layout(view.getLeft(), view.getTop(), view.getLeft() + 1080, view.getTop() + 20000);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            tall(((ViewGroup) view).getChildAt(i));
-        }
-    }
-
-    /** The list row (the child of its RecyclerView) that shows the text. */
-    static View row(Activity activity, String text) {
-        View row = text(activity, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
-        }
-        return row;
-    }
-
     private JsonObject article(int index) {
         return rule.server.table("articles").get(index).getAsJsonObject();
     }
@@ -100,34 +51,34 @@ public class NewsTest {
     @Test
     public void activeAdOpensTheAdScreenWhoseSkipAndTimerGoOn() {
         rule.server.table("screen_ads").get(0).getAsJsonObject().addProperty("active", true);
-        Intent next = shadowOf(open(GuideActivity.class, null)).getNextStartedActivity();
+        Intent next = shadowOf(openActivity(GuideActivity.class, null)).getNextStartedActivity();
         assertEquals(AdvertImageActivity.class.getName(), next.getComponent().getClassName());
         ScreenAdModel.ScreenAd ad = (ScreenAdModel.ScreenAd) next.getSerializableExtra("data");
         assertEquals("https://www.newsapp.example/activity/618", ad.getHref_url());
 
-        AdvertImageActivity advert = open(AdvertImageActivity.class, next);
-        Intent web = click(advert, advert.findViewById(R.id.img_start_ad));
+        AdvertImageActivity advert = openActivity(AdvertImageActivity.class, next);
+        Intent web = click(advert.findViewById(R.id.img_start_ad));
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("广告", web.getStringExtra("webView_title"));
         assertEquals(ad.getHref_url(), web.getStringExtra("webView_url"));
         assertTrue(web.getBooleanExtra("isBack", false));
         ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         assertEquals(MainActivity.class.getName(), shadowOf(advert).getNextStartedActivity().getComponent().getClassName());
-        Intent skip = click(advert, advert.findViewById(R.id.advert_2));
+        Intent skip = click(advert.findViewById(R.id.advert_2));
         assertEquals(MainActivity.class.getName(), skip.getComponent().getClassName());
         assertTrue(advert.isFinishing());
 
         // Back from the ad page goes on to the main screen, as the ad's own jump was dropped.
-        WebViewActivity page = open(WebViewActivity.class, web);
+        WebViewActivity page = openActivity(WebViewActivity.class, web);
         assertEquals("广告", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(ad.getHref_url(), shadowOf((WebView) page.findViewById(R.id.wb_webView)).getLastLoadedUrl());
-        assertEquals(MainActivity.class.getName(), click(page, page.findViewById(R.id.fl_back)).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), click(page.findViewById(R.id.fl_back)).getComponent().getClassName());
     }
 
     @Test
     public void myTabNeedsLoginAndTheFollowColumnShowsTheError() {
-        MainActivity main = open(MainActivity.class, null);
-        assertEquals(LoginActivity.class.getName(), click(main, (View) text(main, "我的").getParent()).getComponent().getClassName());
+        MainActivity main = openActivity(MainActivity.class, null);
+        assertEquals(LoginActivity.class.getName(), click((View) findTextView(main, "我的").getParent()).getComponent().getClassName());
         // Logged out, the 关注 column shows its error view instead of a list.
         Fragment finance = main.getSupportFragmentManager().getFragments().get(0);
         Fragment follow = finance.getChildFragmentManager().getFragments().get(1);
@@ -145,19 +96,19 @@ public class NewsTest {
 
     @Test
     public void rowsOpenTheirScreens() {
-        MainActivity main = open(MainActivity.class, null);
-        Intent detail = click(main, row(main, article(0).get("title").getAsString()));
+        MainActivity main = openActivity(MainActivity.class, null);
+        Intent detail = click(rowShowing(main, article(0).get("title").getAsString()));
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("news_id", 0));
         assertEquals(1, detail.getIntExtra("webView_type", 0));
         assertEquals(article(0).get("href_url").getAsString(), detail.getStringExtra("webView_url"));
         assertEquals(article(0).get("content").getAsString(), detail.getStringExtra("content"));
 
-        Intent video = click(main, row(main, article(3).get("title").getAsString()));
+        Intent video = click(rowShowing(main, article(3).get("title").getAsString()));
         assertEquals(VideoActivity.class.getName(), video.getComponent().getClassName());
         assertEquals(article(3).get("href_url").getAsString(), video.getStringExtra("webView_url"));
 
-        Intent special = click(main, row(main, article(6).get("title").getAsString()));
+        Intent special = click(rowShowing(main, article(6).get("title").getAsString()));
         assertEquals(SpecialListActivity.class.getName(), special.getComponent().getClassName());
         assertEquals(7, special.getIntExtra("micro_list_id", 0));
     }
@@ -167,18 +118,18 @@ public class NewsTest {
         FinanceCacheManager.instance().delete("ContentFragment-2_HEAD");
         rule.server.table("banners").remove(1);
         rule.server.table("banners").remove(0);
-        MainActivity main = open(MainActivity.class, null);
-        assertNotNull(text(main, article(1).get("title").getAsString()));
-        assertNotNull(text(main, "招聘"));
+        MainActivity main = openActivity(MainActivity.class, null);
+        assertNotNull(findTextView(main, article(1).get("title").getAsString()));
+        assertNotNull(findTextView(main, "招聘"));
     }
 
     @Test
     public void newsDetailLoadsThePageWithTheUserAndCollects() throws Exception {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         Intent intent = new Intent().putExtra("webView_url", article(0).get("href_url").getAsString())
                 .putExtra("webView_type", 1).putExtra("news_id", 1).putExtra("news_type", 1)
                 .putExtra("webView_title", article(0).get("title").getAsString());
-        NewsDetailActivity detail = open(NewsDetailActivity.class, intent);
+        NewsDetailActivity detail = openActivity(NewsDetailActivity.class, intent);
         WebView web = detail.findViewById(R.id.wb_webView);
         assertEquals(article(0).get("href_url").getAsString() + "&uid=1001", shadowOf(web).getLastLoadedUrl());
         // The page reports the article's state through the JS bridge, then the user collects it.
@@ -186,48 +137,48 @@ public class NewsTest {
         Method getCollection = bridge.getClass().getMethod("getCollection", String.class);
         getCollection.setAccessible(true);
         getCollection.invoke(bridge, "{\"is_collection\":\"2\",\"data_type\":1,\"auth_id\":\"1002\"}");
-        click(detail, detail.findViewById(R.id.img_notCollect));
+        click(detail.findViewById(R.id.img_notCollect));
         JsonArray collects = rule.server.table("collects");
         assertEquals(1, collects.size());
         assertEquals(1001, collects.get(0).getAsJsonObject().get("uid").getAsInt());
         assertEquals(1, collects.get(0).getAsJsonObject().get("id").getAsInt());
-        click(detail, detail.findViewById(R.id.img_notCollect));
+        click(detail.findViewById(R.id.img_notCollect));
         assertEquals(0, collects.size());
     }
 
     @Test
     public void searchShowsHotWordsAndResults() {
         FinanceCacheManager.instance().delete("label_historical_records");
-        MainActivity main = open(MainActivity.class, null);
-        SearchActivity search = open(SearchActivity.class, click(main, main.findViewById(R.id.tv_finance_search)));
-        assertNotNull(text(search, "降准"));
+        MainActivity main = openActivity(MainActivity.class, null);
+        SearchActivity search = openActivity(SearchActivity.class, click(main.findViewById(R.id.tv_finance_search)));
+        assertNotNull(findTextView(search, "降准"));
         ((EditText) search.findViewById(R.id.ed_search)).setText("人民币");
-        click(search, search.findViewById(R.id.tv_right_search));
-        assertNotNull(text(search, "人民币兑美元中间价调升86个基点"));
+        click(search.findViewById(R.id.tv_right_search));
+        assertNotNull(findTextView(search, "人民币兑美元中间价调升86个基点"));
         assertEquals("[\"人民币\"]", FinanceCacheManager.instance().get("label_historical_records"));
     }
 
     @Test
     public void clearedHistoryStaysClearedAndAnEmptySearchIsRefused() {
         FinanceCacheManager.instance().insertOrReplace("label_historical_records", "[\"原油\"]");
-        SearchActivity search = open(SearchActivity.class, null);
-        assertNotNull(text(search, "原油"));
-        click(search, search.findViewById(R.id.img_delete_search));
-        assertNull(text(search, "原油"));
+        SearchActivity search = openActivity(SearchActivity.class, null);
+        assertNotNull(findTextView(search, "原油"));
+        click(search.findViewById(R.id.img_delete_search));
+        assertNull(findTextView(search, "原油"));
         ((EditText) search.findViewById(R.id.ed_search)).setText("降准");
-        click(search, search.findViewById(R.id.tv_right_search));
+        click(search.findViewById(R.id.tv_right_search));
         assertEquals("[\"降准\"]", FinanceCacheManager.instance().get("label_historical_records"));
 
         ((EditText) search.findViewById(R.id.ed_search)).setText("  ");
-        click(search, search.findViewById(R.id.tv_right_search));
+        click(search.findViewById(R.id.tv_right_search));
         assertEquals("关键字不能为空", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void specialListShowsItsArticlesAndMoreShowsAllSpecials() {
-        SpecialListActivity list = open(SpecialListActivity.class, new Intent().putExtra("micro_list_id", 7));
-        assertNotNull(text(list, article(1).get("title").getAsString()));
-        SpecialPageActivity page = open(SpecialPageActivity.class, null);
-        assertNotNull(text(page, article(6).get("title").getAsString()));
+        SpecialListActivity list = openActivity(SpecialListActivity.class, new Intent().putExtra("micro_list_id", 7));
+        assertNotNull(findTextView(list, article(1).get("title").getAsString()));
+        SpecialPageActivity page = openActivity(SpecialPageActivity.class, null);
+        assertNotNull(findTextView(page, article(6).get("title").getAsString()));
     }
 }

@@ -1,16 +1,19 @@
 package com.welnoto.shzx.ui;
 
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.findRow;
+import static com.welnoto.shzx.Ui.textOf;
+import static com.welnoto.shzx.Ui.textsOfViewsWithId;
+import static com.welnoto.shzx.Ui.viewsWithId;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
@@ -32,7 +35,6 @@ import java.time.DayOfWeek;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -66,61 +68,10 @@ public class QuoteTest {
         FinanceCacheManager.instance().delete("K_CHAT_LIST_TWO");
     }
 
-    /** Lays a list out on a large screen and returns its descendants with the id, in order. */
-    static List<View> views(View root, int id) {
-        if (root instanceof RecyclerView) {
-            root.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-            root.layout(0, 0, 4000, 6000);
-        }
-        List<View> found = new ArrayList<>();
-        collect(root, id, found);
-        return found;
-    }
-
-    private static void collect(View view, int id, List<View> found) {
-        if (view.getId() == id) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), id, found);
-            }
-        }
-    }
-
-    /** A tap, then the main looper's due work (ButterKnife lets the next tap through there). */
-    static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    static List<String> texts(View root, int id) {
-        List<String> texts = new ArrayList<>();
-        for (View view : views(root, id)) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        return texts;
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private JsonObject quote(String key) {
-        for (int i = 0; i < rule.server.table("quotes").size(); i++) {
-            JsonObject row = rule.server.table("quotes").get(i).getAsJsonObject();
-            if (row.get("key").getAsString().equals(key)) {
-                return row;
-            }
-        }
-        throw new AssertionError(key);
-    }
-
     /** Opens the chart of the list's row at the position, as a tap on the row does. */
     private KChatActivity openChart(int row) {
         KChatListActivity list = Robolectric.buildActivity(KChatListActivity.class).setup().get();
-        ((View) views(list.findViewById(R.id.xRecyclerView), R.id.ll_k_chat_list_item).get(row)).performClick();
+        ((View) viewsWithId(list.findViewById(R.id.xRecyclerView), R.id.ll_k_chat_list_item).get(row)).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(KChatActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(KChatActivity.class, intent).setup().get();
@@ -130,14 +81,14 @@ public class QuoteTest {
     public void forexListShowsEveryQuoteAndARowOpensItsChart() {
         KChatListActivity list = Robolectric.buildActivity(KChatListActivity.class).setup().get();
         View rows = list.findViewById(R.id.xRecyclerView);
-        assertEquals(ALL, texts(rows, R.id.tv_k_chat_list_name));
+        assertEquals(ALL, textsOfViewsWithId(rows, R.id.tv_k_chat_list_name));
 
-        views(rows, R.id.ll_k_chat_list_item).get(4).performClick();
+        viewsWithId(rows, R.id.ll_k_chat_list_item).get(4).performClick();
         Intent intent = shadowOf(list).getNextStartedActivity();
         ForeignExchangeModel.Foreign gold = (ForeignExchangeModel.Foreign) intent.getSerializableExtra("data");
         assertEquals("XAUUSD", gold.getKey());
-        assertEquals(gold.getTradePrice(), texts(rows, R.id.tv_k_chat_list_price).get(4));
-        assertEquals(gold.getRangePercent(), texts(rows, R.id.tv_k_chat_list_range).get(4));
+        assertEquals(gold.getTradePrice(), textsOfViewsWithId(rows, R.id.tv_k_chat_list_price).get(4));
+        assertEquals(gold.getRangePercent(), textsOfViewsWithId(rows, R.id.tv_k_chat_list_range).get(4));
     }
 
     @Test
@@ -147,35 +98,35 @@ public class QuoteTest {
         }
         KChatListActivity list = Robolectric.buildActivity(KChatListActivity.class).setup().get();
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(list.findViewById(R.id.xRecyclerView), R.id.tv_k_chat_list_name).isEmpty());
+        assertTrue(textsOfViewsWithId(list.findViewById(R.id.xRecyclerView), R.id.tv_k_chat_list_name).isEmpty());
     }
 
     @Test
     public void aRowFlashesOnThePollThatMovedItsPriceAndNotOnTheNext() {
-        JsonObject dollar = quote("DINIW");
+        JsonObject dollar = findRow(rule.server.table("quotes"), "key", "DINIW");
         dollar.addProperty("digits", 0);
         dollar.addProperty("price", 0.001);
         KChatListActivity list = Robolectric.buildActivity(KChatListActivity.class).setup().get();
         View rows = list.findViewById(R.id.xRecyclerView);
-        assertEquals("0", texts(rows, R.id.tv_k_chat_list_price).get(0));
+        assertEquals("0", textsOfViewsWithId(rows, R.id.tv_k_chat_list_price).get(0));
 
         dollar.addProperty("price", 5);
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        assertEquals("5", texts(rows, R.id.tv_k_chat_list_price).get(0));
-        assertFalse(views(rows, R.id.ll_k_chat_list_item).get(0).getBackground() instanceof ColorDrawable);
+        assertEquals("5", textsOfViewsWithId(rows, R.id.tv_k_chat_list_price).get(0));
+        assertFalse(viewsWithId(rows, R.id.ll_k_chat_list_item).get(0).getBackground() instanceof ColorDrawable);
         ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        assertTrue(views(rows, R.id.ll_k_chat_list_item).get(0).getBackground() instanceof ColorDrawable);
+        assertTrue(viewsWithId(rows, R.id.ll_k_chat_list_item).get(0).getBackground() instanceof ColorDrawable);
 
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        assertEquals("5", texts(rows, R.id.tv_k_chat_list_price).get(0));
-        assertTrue(views(rows, R.id.ll_k_chat_list_item).get(0).getBackground() instanceof ColorDrawable);
+        assertEquals("5", textsOfViewsWithId(rows, R.id.tv_k_chat_list_price).get(0));
+        assertTrue(viewsWithId(rows, R.id.ll_k_chat_list_item).get(0).getBackground() instanceof ColorDrawable);
     }
 
     @Test
     public void quotesHiddenOnTheChooserLeaveTheListAndTheLastOneStays() {
         ActivityController<KChatListActivity> controller = Robolectric.buildActivity(KChatListActivity.class).setup();
         View rows = controller.get().findViewById(R.id.xRecyclerView);
-        views(rows, R.id.re_k_chat_head).get(0).performClick();
+        viewsWithId(rows, R.id.re_k_chat_head).get(0).performClick();
         Intent intent = shadowOf(controller.get()).getNextStartedActivity();
         assertEquals(KChatSelectActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -183,32 +134,32 @@ public class QuoteTest {
         View head = ((LRecyclerViewAdapter) ((RecyclerView) select.findViewById(R.id.xRecyclerView)).getAdapter()).getHeaderView();
         RecyclerView shown = head.findViewById(R.id.xRecyclerView);
         RecyclerView hidden = head.findViewById(R.id.xRecyclerView2);
-        assertEquals(ALL, texts(shown, R.id.tv_k_chat_select_name));
+        assertEquals(ALL, textsOfViewsWithId(shown, R.id.tv_k_chat_select_name));
         for (int i = 0; i < 4; i++) {
             // Each tap hides the first chip shown but the last.
-            ((View) views(shown, R.id.tv_k_chat_select_name).get(i < 2 ? 0 : 1).getParent()).performClick();
+            ((View) viewsWithId(shown, R.id.tv_k_chat_select_name).get(i < 2 ? 0 : 1).getParent()).performClick();
         }
-        assertEquals(Arrays.asList("欧元/美元"), texts(shown, R.id.tv_k_chat_select_name));
-        ((View) views(shown, R.id.tv_k_chat_select_name).get(0).getParent()).performClick();
+        assertEquals(Arrays.asList("欧元/美元"), textsOfViewsWithId(shown, R.id.tv_k_chat_select_name));
+        ((View) viewsWithId(shown, R.id.tv_k_chat_select_name).get(0).getParent()).performClick();
         assertEquals("最少保留一个哦~", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("美元指数", "美元/离岸人民币", "美元/日元", "现货黄金"), texts(hidden, R.id.tv_k_chat_select_name));
-        ((View) views(hidden, R.id.tv_k_chat_select_name).get(3).getParent()).performClick();
-        assertEquals(Arrays.asList("欧元/美元", "现货黄金"), texts(shown, R.id.tv_k_chat_select_name));
+        assertEquals(Arrays.asList("美元指数", "美元/离岸人民币", "美元/日元", "现货黄金"), textsOfViewsWithId(hidden, R.id.tv_k_chat_select_name));
+        ((View) viewsWithId(hidden, R.id.tv_k_chat_select_name).get(3).getParent()).performClick();
+        assertEquals(Arrays.asList("欧元/美元", "现货黄金"), textsOfViewsWithId(shown, R.id.tv_k_chat_select_name));
 
         controller.pause().stop().restart().start().resume();
-        assertEquals(Arrays.asList("欧元/美元", "现货黄金"), texts(rows, R.id.tv_k_chat_list_name));
+        assertEquals(Arrays.asList("欧元/美元", "现货黄金"), textsOfViewsWithId(rows, R.id.tv_k_chat_list_name));
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        assertEquals(Arrays.asList("欧元/美元", "现货黄金"), texts(rows, R.id.tv_k_chat_list_name));
+        assertEquals(Arrays.asList("欧元/美元", "现货黄金"), textsOfViewsWithId(rows, R.id.tv_k_chat_list_name));
     }
 
     @Test
     public void chartShowsTheQuoteAndTodaysMinutes() {
         KChatActivity chart = openChart(4);
-        assertEquals("现货黄金", text(chart, R.id.tv_title));
-        double trade = Double.parseDouble(text(chart, R.id.tv_k_chat_trade));
-        double high = Double.parseDouble(text(chart, R.id.tv_k_head_today_number_max));
-        double low = Double.parseDouble(text(chart, R.id.tv_k_head_yesterday_number_min));
-        double pre = Double.parseDouble(text(chart, R.id.tv_k_head_yesterday_number));
+        assertEquals("现货黄金", textOf(chart, R.id.tv_title));
+        double trade = Double.parseDouble(textOf(chart, R.id.tv_k_chat_trade));
+        double high = Double.parseDouble(textOf(chart, R.id.tv_k_head_today_number_max));
+        double low = Double.parseDouble(textOf(chart, R.id.tv_k_head_yesterday_number_min));
+        double pre = Double.parseDouble(textOf(chart, R.id.tv_k_head_yesterday_number));
         assertTrue(low <= trade && trade <= high);
         int red = chart.getResources().getColor(R.color.k_chat_text_red);
         int green = chart.getResources().getColor(R.color.k_chat_text_green);
@@ -229,8 +180,8 @@ public class QuoteTest {
     public void aPeriodTapDrawsItsCandlesAndMinutesComeBack() {
         KChatActivity chart = openChart(0);
         RecyclerView periods = chart.findViewById(R.id.xRecyclerView);
-        assertEquals("周k", texts(periods, R.id.tv_k_line_name).get(1));
-        ((View) views(periods, R.id.tv_k_line_name).get(1).getParent()).performClick();
+        assertEquals("周k", textsOfViewsWithId(periods, R.id.tv_k_line_name).get(1));
+        ((View) viewsWithId(periods, R.id.tv_k_line_name).get(1).getParent()).performClick();
 
         KChartView candles = chart.findViewById(R.id.kchart_view);
         assertEquals(View.VISIBLE, candles.getVisibility());
@@ -254,12 +205,12 @@ public class QuoteTest {
         assertEquals(0f, bars.getItem(18).MA20Price, 0f);
         assertTrue(bars.getItem(19).MA20Price > 0);
         assertEquals(chart.getResources().getColor(R.color.k_chat_text_red),
-                ((TextView) views(periods, R.id.tv_k_line_name).get(1)).getCurrentTextColor());
+                ((TextView) viewsWithId(periods, R.id.tv_k_line_name).get(1)).getCurrentTextColor());
 
         click(chart.findViewById(R.id.ll_kLine_fs));
         assertEquals(View.VISIBLE, chart.findViewById(R.id.minuteChartView).getVisibility());
         assertEquals(View.GONE, candles.getVisibility());
         assertEquals(chart.getResources().getColor(R.color.white),
-                ((TextView) views(periods, R.id.tv_k_line_name).get(1)).getCurrentTextColor());
+                ((TextView) viewsWithId(periods, R.id.tv_k_line_name).get(1)).getCurrentTextColor());
     }
 }

@@ -139,8 +139,10 @@ public class ResourceVideoFragment extends BaseResourceShowFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Releases every player when the view goes away.
+        // Releases every player when the view goes away, and drops the pending controls message,
+        // which reads the unbound player.
         GSYVideoManager.releaseAllVideos();
+        if (handler != null) handler.removeMessages(0);
     }
 
     private void onBackPressed() {

@@ -1,5 +1,7 @@
 package com.welnoto.shzx.qr.activity;
 
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +34,7 @@ public class CaptureActivityTest {
 
     @Test
     public void aScannedWebLoginCodeIsConfirmedForTheUser() throws Exception {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         JsonObject waiting = new JsonObject();
         waiting.addProperty("tid", "7f3a");
         rule.server.table("web_logins").add(waiting);

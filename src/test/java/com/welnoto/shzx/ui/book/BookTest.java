@@ -1,9 +1,11 @@
 package com.welnoto.shzx.ui.book;
 
-import static com.welnoto.shzx.ui.book.Steps.click;
-import static com.welnoto.shzx.ui.book.Steps.open;
-import static com.welnoto.shzx.ui.book.Steps.row;
-import static com.welnoto.shzx.ui.book.Steps.texts;
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.rowShowing;
+import static com.welnoto.shzx.Ui.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -50,18 +52,18 @@ public class BookTest {
 
     private MainActivity bookTab() {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
-        MainActivity main = open(MainActivity.class, null);
+        MainActivity main = openActivity(MainActivity.class, null);
         main.sendBroadcast(new Intent("com.welnoto.shzx.to_jingxuan").putExtra("pageNo", 2));
-        texts(main);
+        visibleTexts(main);
         return main;
     }
 
     @Test
     public void tabShowsTheTurningBannerAndSectionsOfFourBooks() {
         MainActivity main = bookTab();
-        List<String> texts = texts(row(main, "猜你喜欢"));
+        List<String> texts = visibleTexts(rowShowing(main, "猜你喜欢"));
         assertTrue(texts.toString(), texts.containsAll(List.of("外汇交易实战入门", "30.0金豆", "黄金投资十讲", "15.0金豆", "汇市观察", "更多")));
-        assertTrue(texts(row(main, "热门推荐")).contains("宏观经济数据解读"));
+        assertTrue(visibleTexts(rowShowing(main, "热门推荐")).contains("宏观经济数据解读"));
         assertNotNull(FinanceCacheManager.instance().get("BookFragment_HEAD"));
 
         ViewPager banner = main.findViewById(R.id.vp_head_viewPage);
@@ -73,10 +75,10 @@ public class BookTest {
     @Test
     public void aBookOpensItsResourceOnlyWhenLoggedInAndWhenItHasForms() {
         MainActivity main = bookTab();
-        View gold = row(row(main, "猜你喜欢"), "黄金投资十讲");
+        View gold = rowShowing(rowShowing(main, "猜你喜欢"), "黄金投资十讲");
         assertEquals(LoginActivity.class.getName(), click(gold).getComponent().getClassName());
 
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         Intent next = click(gold);
         assertEquals(ResourceShowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("resId", 0));
@@ -91,17 +93,17 @@ public class BookTest {
             book.getAsJsonObject().add("types", new JsonArray());
         }
         ((LRecyclerView) main.findViewById(R.id.xRecyclerView_select)).forceToRefresh();
-        assertNull(click(row(row(main, "猜你喜欢"), "黄金投资十讲")));
+        assertNull(click(rowShowing(rowShowing(main, "猜你喜欢"), "黄金投资十讲")));
         assertEquals("该书籍暂不能打开!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void moreListsOnlyTheSectionsBooks() {
         MainActivity main = bookTab();
-        Intent more = click(row(main, "热门推荐").findViewById(R.id.ll_special_more));
+        Intent more = click(rowShowing(main, "热门推荐").findViewById(R.id.ll_special_more));
         assertEquals("热门推荐", more.getStringExtra("title"));
-        BookListMoreActivity list = open(BookListMoreActivity.class, more);
-        List<String> texts = texts(list);
+        BookListMoreActivity list = openActivity(BookListMoreActivity.class, more);
+        List<String> texts = visibleTexts(list);
         assertTrue(texts.containsAll(List.of("热门推荐", "外汇交易实战入门", "宏观经济数据解读")));
         assertTrue(!texts.contains("黄金投资十讲"));
     }
@@ -118,6 +120,6 @@ public class BookTest {
         }
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_error).getVisibility());
         MainActivity again = bookTab();
-        assertTrue(texts(again).contains("猜你喜欢"));
+        assertTrue(visibleTexts(again).contains("猜你喜欢"));
     }
 }

@@ -1,13 +1,14 @@
 package com.welnoto.shzx.ui.book;
 
-import static com.welnoto.shzx.ui.book.Steps.await;
-import static com.welnoto.shzx.ui.book.Steps.click;
-import static com.welnoto.shzx.ui.book.Steps.find;
-import static com.welnoto.shzx.ui.book.Steps.open;
-import static com.welnoto.shzx.ui.book.Steps.row;
-import static com.welnoto.shzx.ui.book.Steps.texts;
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.findTextView;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.rowShowing;
+import static com.welnoto.shzx.Ui.visibleTexts;
+import static com.welnoto.shzx.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,14 +57,14 @@ public class OrderTest {
     }
 
     private BookPayOrderActivity payOrder(int type) {
-        rule.login("+86 13800138000", "secret123");
-        return open(BookPayOrderActivity.class, new Intent().putExtra("book_id", 1).putExtra("type", type));
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        return openActivity(BookPayOrderActivity.class, new Intent().putExtra("book_id", 1).putExtra("type", type));
     }
 
     @Test
     public void goldBeansBuyTheResourceAndContinueReading() {
         BookPayOrderActivity pay = payOrder(0);
-        assertTrue(texts(pay).containsAll(List.of("外汇交易实战入门", "100", "12.0", "12.0金豆")));
+        assertTrue(visibleTexts(pay).containsAll(List.of("外汇交易实战入门", "100", "12.0", "12.0金豆")));
         click(pay.findViewById(R.id.tv_now_buy));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_now_payment));
         assertEquals("[{\"uid\":1001,\"book_id\":1,\"type\":0}]", rule.server.table("purchases").toString());
@@ -82,7 +83,7 @@ public class OrderTest {
     public void aLowBalanceOffersTheWalletAndBuysNothing() {
         wallet().addProperty("balance", 20);
         BookPayOrderActivity pay = payOrder(2);
-        assertTrue(texts(pay).contains("30.0金豆"));
+        assertTrue(visibleTexts(pay).contains("30.0金豆"));
         click(pay.findViewById(R.id.tv_now_buy));
         Intent next = click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
         assertEquals(MyWalletActivity.class.getName(), next.getComponent().getClassName());
@@ -91,8 +92,8 @@ public class OrderTest {
 
     @Test
     public void walletShowsTheBalanceAndARechargeStaysUnpaid() {
-        rule.login("+86 13800138000", "secret123");
-        MyWalletActivity wallet = open(MyWalletActivity.class, null);
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        MyWalletActivity wallet = openActivity(MyWalletActivity.class, null);
         assertEquals("100", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
         click(wallet.findViewById(R.id.re_money_3));
         click(wallet.findViewById(R.id.tv_recharge2));
@@ -105,49 +106,49 @@ public class OrderTest {
 
     @Test
     public void subscriptionsListAndUnsubscribe() {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         for (int book = 1; book <= 2; book++) {
             JsonObject sub = new JsonObject();
             sub.addProperty("uid", 1001);
             sub.addProperty("book_id", book);
             rule.server.table("subscriptions").add(sub);
         }
-        MyPayActivity pay = open(MyPayActivity.class, null);
-        await(() -> find(pay.getWindow().getDecorView(), "黄金投资十讲") != null);
-        View book = row(pay, "黄金投资十讲");
+        MyPayActivity pay = openActivity(MyPayActivity.class, null);
+        waitUntil(() -> findTextView(pay.getWindow().getDecorView(), "黄金投资十讲") != null);
+        View book = rowShowing(pay, "黄金投资十讲");
         Intent next = click(book);
         assertEquals(ResourceShowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(2, next.getIntExtra("resId", 0));
 
-        click(find(book, "取消订阅"));
+        click(findTextView(book, "取消订阅"));
         assertEquals("取消订阅成功", ShadowToast.getTextOfLatestToast());
         assertEquals("[{\"uid\":1001,\"book_id\":1}]", rule.server.table("subscriptions").toString());
-        await(() -> find(pay.getWindow().getDecorView(), "黄金投资十讲") == null);
-        assertTrue(texts(pay).contains("外汇交易实战入门"));
+        waitUntil(() -> findTextView(pay.getWindow().getDecorView(), "黄金投资十讲") == null);
+        assertTrue(visibleTexts(pay).contains("外汇交易实战入门"));
 
         click(pay.findViewById(R.id.lin_my_ding_gou));
-        await(() -> "没有数据!".equals(ShadowToast.getTextOfLatestToast()));
+        waitUntil(() -> "没有数据!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("没有数据!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void aPrintedBookIsOrderedToANewAddressAndStaysUnpaid() {
-        rule.login("+86 13800138000", "secret123");
-        BookDetailActivity detail = open(BookDetailActivity.class, new Intent().putExtra("book_id", 1));
-        assertTrue(texts(detail).containsAll(List.of("外汇交易实战入门", "中信出版社")));
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        BookDetailActivity detail = openActivity(BookDetailActivity.class, new Intent().putExtra("book_id", 1));
+        assertTrue(visibleTexts(detail).containsAll(List.of("外汇交易实战入门", "中信出版社")));
         Intent orderIntent = click(detail.findViewById(R.id.tv_now_buy));
         assertEquals(1, orderIntent.getIntExtra("book_id", 0));
 
-        BookOrderActivity order = open(BookOrderActivity.class, orderIntent);
+        BookOrderActivity order = openActivity(BookOrderActivity.class, orderIntent);
         assertEquals(View.VISIBLE, order.findViewById(R.id.re_order_choose_address).getVisibility());
         click(order.findViewById(R.id.tv_now_buy));
         assertEquals("请选选择地址", ShadowToast.getTextOfLatestToast());
         click(order.findViewById(R.id.img_book_order_add));
-        assertTrue(texts(order).contains("总金额: ¥ 116.0"));
+        assertTrue(visibleTexts(order).contains("总金额: ¥ 116.0"));
 
         Intent add = click(order.findViewById(R.id.ll_choose_address));
         assertEquals(0, add.getIntExtra("type", -1));
-        AddressActivity address = open(AddressActivity.class, add);
+        AddressActivity address = openActivity(AddressActivity.class, add);
         ((EditText) address.findViewById(R.id.et_address_name)).setText("王晓明");
         ((EditText) address.findViewById(R.id.et_address_phone)).setText("13800138000");
         click(address.findViewById(R.id.et_address_ad));
@@ -178,13 +179,13 @@ public class OrderTest {
         assertEquals(2, saved.get("number").getAsInt());
         assertEquals(0, saved.get("status").getAsInt());
 
-        MyBookOrderActivity orders = open(MyBookOrderActivity.class, new Intent().putExtra("flag", "flag"));
-        assertTrue(texts(orders).containsAll(List.of("外汇交易实战入门", "总金额: ¥ 116.00", "未发货")));
+        MyBookOrderActivity orders = openActivity(MyBookOrderActivity.class, new Intent().putExtra("flag", "flag"));
+        assertTrue(visibleTexts(orders).containsAll(List.of("外汇交易实战入门", "总金额: ¥ 116.00", "未发货")));
     }
 
     @Test
     public void aSavedAddressIsPickedAndEdited() {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         JsonObject row = new JsonObject();
         row.addProperty("id", 7);
         row.addProperty("uid", 1001);
@@ -193,15 +194,15 @@ public class OrderTest {
         row.addProperty("city", "上海市");
         row.addProperty("address", "世纪大道100号");
         rule.server.table("addresses").add(row);
-        BookOrderActivity order = open(BookOrderActivity.class, new Intent().putExtra("book_id", 1));
+        BookOrderActivity order = openActivity(BookOrderActivity.class, new Intent().putExtra("book_id", 1));
         assertEquals("上海市世纪大道100号", ((TextView) order.findViewById(R.id.tv_address)).getText().toString());
         Intent choose = click(order.findViewById(R.id.fl_book_1));
         assertEquals(7, choose.getIntExtra("id", 0));
 
-        ChooseBookAddressActivity list = open(ChooseBookAddressActivity.class, choose);
-        View address = row(list, "王晓明");
+        ChooseBookAddressActivity list = openActivity(ChooseBookAddressActivity.class, choose);
+        View address = rowShowing(list, "王晓明");
         Intent edit = click(address.findViewById(R.id.tv_choose_address_edit));
-        AddressActivity editor = open(AddressActivity.class, edit);
+        AddressActivity editor = openActivity(AddressActivity.class, edit);
         assertEquals("王晓明", ((EditText) editor.findViewById(R.id.et_address_name)).getText().toString());
         ((EditText) editor.findViewById(R.id.et_address_ad2)).setText("陆家嘴环路1号");
         click(editor.findViewById(R.id.tv_save_address));

@@ -1,8 +1,10 @@
 package com.welnoto.shzx.ui.book;
 
-import static com.welnoto.shzx.ui.book.Steps.click;
-import static com.welnoto.shzx.ui.book.Steps.open;
-import static com.welnoto.shzx.ui.book.Steps.texts;
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -51,16 +53,16 @@ public class PaidTopUpTest {
     @Test
     public void aPaidTopUpReloadsTheOrderWaitingForIt() {
         rule.server.table("wallets").get(0).getAsJsonObject().addProperty("balance", 20);
-        rule.login("+86 13800138000", "secret123");
-        BookPayOrderActivity pay = open(BookPayOrderActivity.class, new Intent().putExtra("book_id", 1).putExtra("type", 2));
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        BookPayOrderActivity pay = openActivity(BookPayOrderActivity.class, new Intent().putExtra("book_id", 1).putExtra("type", 2));
         click(pay.findViewById(R.id.tv_now_buy));
         Intent toWallet = click(ShadowDialog.getLatestDialog().findViewById(R.id.bt_confirm));
-        MyWalletActivity wallet = open(MyWalletActivity.class, toWallet);
+        MyWalletActivity wallet = openActivity(MyWalletActivity.class, toWallet);
         click(wallet.findViewById(R.id.re_money_3));
         // The payment platform tells the server of the payment; the server credits the wallet.
         rule.server.table("wallets").get(0).getAsJsonObject().addProperty("balance", 700);
         click(wallet.findViewById(R.id.tv_recharge2));
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(pay).toString(), texts(pay).contains("700"));
+        assertTrue(visibleTexts(pay).toString(), visibleTexts(pay).contains("700"));
     }
 }

@@ -1,16 +1,27 @@
 package com.welnoto.shzx.ui.listing;
 
+import static com.welnoto.shzx.StubServerRule.COMPANY_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.COMPANY_PHONE;
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.answerGalleryWithPictures;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.grantStorageAndCameraPermissions;
+import static com.welnoto.shzx.Ui.layOutList;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.typeText;
+import static com.welnoto.shzx.Ui.visibleTexts;
+import static com.welnoto.shzx.Ui.waitUntil;
+import static com.welnoto.shzx.Ui.writePictureFile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -43,24 +54,16 @@ import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Base64;
 
 /** Area G: the listings (platform, payment, mobility, recruitment) and supervision. */
 @RunWith(RobolectricTestRunner.class)
 public class ListingTest {
-
-    private static final String COMPANY = "+86 13900139000", COMPANY_PWD = "author888";
-    private static final String PERSON = "+86 13800138000", PERSON_PWD = "secret123";
 
     @Rule
     public StubServerRule rule = new StubServerRule();
@@ -71,39 +74,10 @@ public class ListingTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** Opens the screen that the click starts, as the system would. */
-    private static Activity follow(Activity from, int id) {
-        click(from, id);
-        Intent next = shadowOf(from).getNextStartedActivity();
-        return open(classOf(next), next);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Lays the list out at a fixed size and returns its shown rows (the zero-high header and footer left out). */
+    /** Lays the list out and returns its shown rows (the zero-high header and footer left out). */
     private static Rows rows(Activity activity, int listId) {
         RecyclerView list = activity.findViewById(listId);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        layOutList(list);
         Rows rows = new Rows();
         for (int i = 0; i < list.getChildCount(); i++) {
             View child = list.getChildAt(i);
@@ -122,18 +96,10 @@ public class ListingTest {
         }
     }
 
-    /** The texts of the shown TextViews under the view, each ended by ';'. */
+    /** The visible texts under the view, each ended by ';'. */
     private static String texts(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return "";
-        }
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + ";";
-        }
         StringBuilder out = new StringBuilder();
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
+        visibleTexts(view).forEach(text -> out.append(text).append(';'));
         return out.toString();
     }
 
@@ -141,21 +107,9 @@ public class ListingTest {
         return texts(activity.getWindow().getDecorView());
     }
 
-    private static void type(Activity activity, int id, String value) {
-        ((TextView) activity.findViewById(id)).setText(value);
-    }
-
-    private static File picture() throws Exception {
-        File png = File.createTempFile("pick", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(
-                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="));
-        return png;
-    }
-
     /** Taps the grid's add cell, picks the source in the choice dialog and returns the picker's intent. */
     private static Intent tapAddCell(Activity form, int choice) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        grantStorageAndCameraPermissions();
         Rows cells = rows(form, R.id.recyclerView);
         cells.get(cells.size() - 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(choice).performClick();
@@ -164,28 +118,20 @@ public class ListingTest {
 
     /** Picks pictures from the gallery, as the picker stand-in answers. */
     private static void pickPictures(Activity form, int count) throws Exception {
-        Intent gallery = tapAddCell(form, R.id.tv_detail_delete);
-        ArrayList<String> paths = new ArrayList<>();
-        for (int i = 0; i < count; i++) {
-            paths.add(picture().getPath());
-        }
-        shadowOf(form).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("result", paths));
+        answerGalleryWithPictures(form, tapAddCell(form, R.id.tv_detail_delete), count);
     }
 
     /** Submits the form and waits for the compressions (on Luban's own thread) and the calls. */
-    private static void submit(Activity form) throws InterruptedException {
+    private static void submit(Activity form) {
         click(form, R.id.tvSubmit);
-        for (int i = 0; i < 100 && !form.isFinishing(); i++) {
-            Thread.sleep(20);
-            ShadowLooper.idleMainLooper();
-        }
+        waitUntil(form::isFinishing);
     }
 
     /** Picks the first row of a picker screen opened for a result and hands the result back. */
     private static void pickFrom(Activity form, int opener, int row) {
         click(form, opener);
         Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
-        Activity picker = open(classOf(request), request);
+        Activity picker = openActivity(request);
         rows(picker, R.id.xRecyclerView).get(row).performClick();
         assertTrue(picker.isFinishing());
         shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
@@ -206,7 +152,7 @@ public class ListingTest {
         };
         for (Object[] list : lists) {
             @SuppressWarnings("unchecked")
-            Activity activity = open((Class<? extends Activity>) list[0], new Intent());
+            Activity activity = openActivity((Class<? extends Activity>) list[0], new Intent());
             Rows rows = rows(activity, R.id.xRecyclerView);
             assertEquals(list[1] + "\n", rows.text());
             rows.get(0).performClick();
@@ -219,44 +165,44 @@ public class ListingTest {
     @Test
     public void emptyListShowsTheErrorViewAndAFailedCallAToast() {
         rule.server.table("platforms").get(0).getAsJsonObject().addProperty("status", 2);
-        Activity empty = open(PlatformListActivity.class, new Intent());
+        Activity empty = openActivity(PlatformListActivity.class, new Intent());
         assertEquals(View.VISIBLE, empty.findViewById(R.id.ll_error).getVisibility());
 
         rule.server.stop();
-        Activity failed = open(PaymentListActivity.class, new Intent());
+        Activity failed = openActivity(PaymentListActivity.class, new Intent());
         assertEquals("请求错误，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertTrue(rows(failed, R.id.xRecyclerView).isEmpty());
     }
 
     @Test
     public void detailsShowTheListingAndHideEmptyContacts() {
-        String platform = screen(open(PlatformDetailsActivity.class, new Intent().putExtra("id", "1")));
+        String platform = screen(openActivity(PlatformDetailsActivity.class, new Intent().putExtra("id", "1")));
         assertTrue(platform, platform.contains("MT4白标平台搭建;汇市观察;2024-06-03 14:20:00;+ 关注;平台类型：白标|交易系统;"
                 + "项目报价：8万元起;官方网址：https://www.newsapp.example/p/1;"));
         assertTrue(platform.contains("微信号：fx_tech;邮箱：biz@fxtech.example;") && !platform.contains("QQ："));
-        assertTrue(screen(open(PaymentDetailsActivity.class, new Intent().putExtra("id", "1")))
+        assertTrue(screen(openActivity(PaymentDetailsActivity.class, new Intent().putExtra("id", "1")))
                 .contains("通道类型：网银|快捷支付;手续费率：0.6%;开通周期：3个工作日;"));
         // The agency is kept as its id and shown by its name.
-        assertTrue(screen(open(MobilityDetailsActivity.class, new Intent().putExtra("id", "1")))
+        assertTrue(screen(openActivity(MobilityDetailsActivity.class, new Intent().putExtra("id", "1")))
                 .contains("监管机构：英国金融行为监管局(FCA);牌照类型：STP;"));
-        String recruit = screen(open(RecruitDetailsActivity.class, new Intent().putExtra("id", "1")));
+        String recruit = screen(openActivity(RecruitDetailsActivity.class, new Intent().putExtra("id", "1")));
         assertTrue(recruit, recruit.contains("个招  招聘外汇分析师;汇市观察;") && recruit.contains("职位：外汇分析师;"));
     }
 
     @Test
     public void missingListingAndFailedCallShowAMessageAndCloseTheDialog() {
-        open(RecruitDetailsActivity.class, new Intent().putExtra("id", "99"));
+        openActivity(RecruitDetailsActivity.class, new Intent().putExtra("id", "99"));
         assertEquals("信息不存在", ShadowToast.getTextOfLatestToast());
         rule.server.stop();
-        open(PaymentDetailsActivity.class, new Intent().putExtra("id", "1"));
+        openActivity(PaymentDetailsActivity.class, new Intent().putExtra("id", "1"));
         assertEquals("请求错误，请稍后再试", ShadowToast.getTextOfLatestToast());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
     public void followFlipsTheLabelAndTheServerKeepsIt() {
-        rule.login(PERSON, PERSON_PWD); // follows 1002, the publisher, in the seed
-        Activity details = open(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"));
+        rule.login(PERSON_PHONE, PERSON_PASSWORD); // follows 1002, the publisher, in the seed
+        Activity details = openActivity(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"));
         TextView follow = details.findViewById(R.id.tvFollow);
         assertEquals("已关注", follow.getText().toString());
         click(details, R.id.tvFollow);
@@ -265,12 +211,12 @@ public class ListingTest {
         click(details, R.id.tvFollow);
         assertEquals("已关注", follow.getText().toString());
         // Read back: the next visit shows it followed.
-        assertTrue(screen(open(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"))).contains("已关注"));
+        assertTrue(screen(openActivity(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"))).contains("已关注"));
     }
 
     @Test
     public void followRefusedByTheServerShowsItsMessage() {
-        Activity details = open(MobilityDetailsActivity.class, new Intent().putExtra("id", "1"));
+        Activity details = openActivity(MobilityDetailsActivity.class, new Intent().putExtra("id", "1"));
         click(details, R.id.tvFollow);
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("+ 关注", ((TextView) details.findViewById(R.id.tvFollow)).getText().toString());
@@ -278,7 +224,7 @@ public class ListingTest {
 
     @Test
     public void authorAndDealerOpenTheirProfiles() {
-        Activity recruit = open(RecruitDetailsActivity.class, new Intent().putExtra("id", "1"));
+        Activity recruit = openActivity(RecruitDetailsActivity.class, new Intent().putExtra("id", "1"));
         for (int id : new int[]{R.id.llAuthor, R.id.llDealer}) {
             click(recruit, id);
             Intent profile = shadowOf(recruit).getNextStartedActivity();
@@ -289,17 +235,17 @@ public class ListingTest {
 
     @Test
     public void addingAPlatformUploadsItsPicturesAndPublishesIt() throws Exception {
-        rule.login(PERSON, PERSON_PWD);
-        Activity form = follow(open(PlatformListActivity.class, new Intent()), R.id.fl_right);
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        Activity form = openActivity(click(openActivity(PlatformListActivity.class, new Intent()), R.id.fl_right));
         pickPictures(form, 3);
         // A full grid has no add cell.
         assertEquals(3, rows(form, R.id.recyclerView).size());
-        type(form, R.id.etTitle, "CRM系统定制");
+        typeText(form, R.id.etTitle, "CRM系统定制");
         ((CheckBox) form.findViewById(R.id.cbMT4)).setChecked(true);
         ((CheckBox) form.findViewById(R.id.cbOther)).setChecked(true);
-        type(form, R.id.etQuotation, "5万元");
-        type(form, R.id.etInstructions, "含部署");
-        type(form, R.id.etPhone, "13800138000");
+        typeText(form, R.id.etQuotation, "5万元");
+        typeText(form, R.id.etInstructions, "含部署");
+        typeText(form, R.id.etPhone, "13800138000");
         submit(form);
         assertTrue(form.isFinishing());
         assertEquals("成功", ShadowToast.getTextOfLatestToast());
@@ -309,18 +255,18 @@ public class ListingTest {
         assertEquals(1001, row.get("uid").getAsInt());
         assertEquals(3, row.getAsJsonArray("images").size());
         assertEquals("CRM系统定制;平台类型：MT4搭建|其他;项目报价：5万元;\nMT4白标平台搭建;平台类型：白标|交易系统;项目报价：8万元起;\n",
-                rows(open(PlatformListActivity.class, new Intent()), R.id.xRecyclerView).text());
+                rows(openActivity(PlatformListActivity.class, new Intent()), R.id.xRecyclerView).text());
     }
 
     @Test
     public void addFormsAreRefusedUntilComplete() throws Exception {
-        Activity list = open(RecruitListActivity.class, new Intent());
+        Activity list = openActivity(RecruitListActivity.class, new Intent());
         click(list, R.id.fl_right);
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
 
-        rule.login(PERSON, PERSON_PWD);
-        Activity form = open(AddPlatformActivity.class, new Intent());
-        type(form, R.id.etTitle, "标题");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        Activity form = openActivity(AddPlatformActivity.class, new Intent());
+        typeText(form, R.id.etTitle, "标题");
         click(form, R.id.tvSubmit);
         assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
         pickPictures(form, 2);
@@ -328,12 +274,12 @@ public class ListingTest {
         assertEquals("最多3张图片哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(3, rows(form, R.id.recyclerView).size());
 
-        Activity payment = open(AddPaymentActivity.class, new Intent());
+        Activity payment = openActivity(AddPaymentActivity.class, new Intent());
         pickPictures(payment, 1);
-        type(payment, R.id.etTitle, "通道");
+        typeText(payment, R.id.etTitle, "通道");
         ((CheckBox) payment.findViewById(R.id.cbBank)).setChecked(true);
-        type(payment, R.id.etRate, "0.5%");
-        type(payment, R.id.etCycle, "1天");
+        typeText(payment, R.id.etRate, "0.5%");
+        typeText(payment, R.id.etCycle, "1天");
         click(payment, R.id.tvSubmit);
         assertEquals("请选择主体需求", ShadowToast.getTextOfLatestToast());
         assertEquals(1, rule.server.table("pays").size());
@@ -341,18 +287,18 @@ public class ListingTest {
 
     @Test
     public void cameraPicturesFillTheGridAndAllAreUploaded() throws Exception {
-        rule.login(COMPANY, COMPANY_PWD);
-        Activity form = open(AddMobilityActivity.class, new Intent());
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
+        Activity form = openActivity(AddMobilityActivity.class, new Intent());
         for (int i = 0; i < 3; i++) {
             Intent camera = tapAddCell(form, R.id.tv_detail_replay);
-            shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", picture().getPath()));
+            shadowOf(form).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("result", writePictureFile().getPath()));
         }
         assertEquals(3, rows(form, R.id.recyclerView).size());
-        type(form, R.id.etTitle, "聚合报价");
+        typeText(form, R.id.etTitle, "聚合报价");
         ((CheckBox) form.findViewById(R.id.cbBrokers)).setChecked(true);
         for (int id : new int[]{R.id.etQuotation, R.id.etServiceContent, R.id.etWebsite, R.id.etIntro, R.id.etDeposit,
                 R.id.etLicenseType, R.id.etPhone}) {
-            type(form, id, "值" + id);
+            typeText(form, id, "值" + id);
         }
         pickFrom(form, R.id.tvRegulator, 1);
         assertEquals("澳大利亚证券投资委员会(ASIC)", ((TextView) form.findViewById(R.id.tvRegulator)).getText().toString());
@@ -365,14 +311,14 @@ public class ListingTest {
 
     @Test
     public void addingARecruitmentSendsTheTeamAndTheDealer() throws Exception {
-        rule.login(COMPANY, COMPANY_PWD);
-        Activity form = open(AddRecruitActivity.class, new Intent());
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
+        Activity form = openActivity(AddRecruitActivity.class, new Intent());
         pickPictures(form, 1);
         click(form, R.id.tvTeam);
-        type(form, R.id.etTitle, "招聘交易团队");
+        typeText(form, R.id.etTitle, "招聘交易团队");
         for (int id : new int[]{R.id.etTeamNumber, R.id.etPayment, R.id.etRequire, R.id.etArea, R.id.etAddress,
                 R.id.etJobDescriptions, R.id.etWelfare, R.id.etPhone}) {
-            type(form, id, "5");
+            typeText(form, id, "5");
         }
         click(form, R.id.tvSubmit);
         assertEquals("请选择交易商", ShadowToast.getTextOfLatestToast());
@@ -384,21 +330,21 @@ public class ListingTest {
         assertEquals("2", row.get("type").getAsString());
         assertEquals("1003", row.get("traderId").getAsString());
         assertEquals(1, row.getAsJsonArray("images").size());
-        String details = screen(open(RecruitDetailsActivity.class, new Intent().putExtra("id", row.get("id").getAsString())));
+        String details = screen(openActivity(RecruitDetailsActivity.class, new Intent().putExtra("id", row.get("id").getAsString())));
         assertTrue(details, details.contains("团招  招聘交易团队;") && details.contains("金盛环球;") && !details.contains("职位："));
     }
 
     @Test
     public void paymentDemandIsChosenInItsDialog() throws Exception {
-        rule.login(COMPANY, COMPANY_PWD);
-        Activity form = open(AddPaymentActivity.class, new Intent());
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
+        Activity form = openActivity(AddPaymentActivity.class, new Intent());
         pickPictures(form, 1);
-        type(form, R.id.etTitle, "数字货币通道");
+        typeText(form, R.id.etTitle, "数字货币通道");
         ((CheckBox) form.findViewById(R.id.cbDigitalCurrency)).setChecked(true);
-        type(form, R.id.etRate, "1%");
-        type(form, R.id.etCycle, "2天");
-        type(form, R.id.etInstructions, "USDT");
-        type(form, R.id.etPhone, "13900139000");
+        typeText(form, R.id.etRate, "1%");
+        typeText(form, R.id.etCycle, "2天");
+        typeText(form, R.id.etInstructions, "USDT");
+        typeText(form, R.id.etPhone, "13900139000");
         click(form, R.id.tvDemand);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete).performClick();
         assertEquals("需要提供主体", ((TextView) form.findViewById(R.id.tvDemand)).getText().toString());
@@ -410,13 +356,13 @@ public class ListingTest {
 
     @Test
     public void releasedListingsAreFilteredByTheirStatusTab() {
-        rule.login(COMPANY, COMPANY_PWD);
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
         JsonObject review = rule.server.table("platforms").get(0).getAsJsonObject().deepCopy();
         review.addProperty("id", 2);
         review.addProperty("status", 2);
         review.addProperty("title", "审核中的平台");
         rule.server.table("platforms").add(review);
-        Activity released = follow(open(AddPlatformActivity.class, new Intent()), R.id.tv_right_title);
+        Activity released = openActivity(click(openActivity(AddPlatformActivity.class, new Intent()), R.id.tv_right_title));
         assertTrue(released instanceof ReleasedPlatformActivity);
         assertEquals(2, rows(released, R.id.xRecyclerView).size());
         android.support.design.widget.TabLayout tabs = released.findViewById(R.id.tabLayout);
@@ -433,7 +379,7 @@ public class ListingTest {
 
     @Test
     public void loadingMoreRegulatorsRepeatsNoPage() {
-        Activity regulators = open(SelectRegulatorActivity.class, new Intent());
+        Activity regulators = openActivity(SelectRegulatorActivity.class, new Intent());
         assertEquals(3, rows(regulators, R.id.xRecyclerView).size());
         // A scroll to the end asks for the next page.
         ((RecyclerView) regulators.findViewById(R.id.xRecyclerView)).onScrolled(0, 10);
@@ -445,7 +391,7 @@ public class ListingTest {
 
     @Test
     public void dealerSearchNeedsTwoCharactersAndFilters() {
-        Activity dealers = open(SelectDealerActivity.class, new Intent());
+        Activity dealers = openActivity(SelectDealerActivity.class, new Intent());
         TextView search = dealers.findViewById(R.id.etSearch);
         search.setText("金");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -458,14 +404,14 @@ public class ListingTest {
 
     @Test
     public void superviseRowOpensItsDetailsAndCertificate() {
-        Activity profile = open(MicroUserDetailActivity2.class, new Intent().putExtra("micro_auth_user_id", 1002));
+        Activity profile = openActivity(MicroUserDetailActivity2.class, new Intent().putExtra("micro_auth_user_id", 1002));
         View row = find(rows(profile, R.id.xRecyclerView_micro_user_detail), R.id.tv_supervise_card);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
         row.performClick();
         Intent intent = shadowOf(profile).getNextStartedActivity();
-        Activity details = open(SuperviseDetailActivity.class, intent);
+        Activity details = openActivity(SuperviseDetailActivity.class, intent);
         String text = screen(details);
         assertTrue(text, text.contains("监管中") && text.contains("BFK123") && text.contains("香港证监会"));
         click(details, R.id.tv_supervise_2);

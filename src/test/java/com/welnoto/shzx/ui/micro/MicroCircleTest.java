@@ -1,8 +1,9 @@
 package com.welnoto.shzx.ui.micro;
 
-import static com.welnoto.shzx.ui.micro.Screens.click;
-import static com.welnoto.shzx.ui.micro.Screens.row;
-import static com.welnoto.shzx.ui.micro.Screens.texts;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.findTextView;
+import static com.welnoto.shzx.Ui.rowShowing;
+import static com.welnoto.shzx.Ui.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -45,7 +46,7 @@ public class MicroCircleTest {
     /** Opens MainActivity, taps 微圈 and returns the page of the circle (label id). */
     private Fragment circle(int id) {
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click((View) Screens.find(main.findViewById(R.id.tabView), "微圈").getParent());
+        click((View) findTextView(main.findViewById(R.id.tabView), "微圈").getParent());
         MicroCircleFragment tab = null;
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             tab = f instanceof MicroCircleFragment ? (MicroCircleFragment) f : tab;
@@ -53,7 +54,7 @@ public class MicroCircleTest {
         ViewPager pager = tab.getView().findViewById(R.id.vp_micro_circle);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i);
-            texts(pager);
+            visibleTexts(pager);
             for (Fragment f : tab.getChildFragmentManager().getFragments()) {
                 if (f != null && f.getArguments().getInt("id") == id && f.getView() != null) {
                     return f;
@@ -65,8 +66,8 @@ public class MicroCircleTest {
 
     @Test
     public void circleTabShowsTheCirclesAndTheFirstCirclesCompaniesAndPersons() {
-        List<String> page = texts(circle(1).getView());
-        List<String> tabs = texts(main.findViewById(R.id.tabs_micro_circle));
+        List<String> page = visibleTexts(circle(1).getView());
+        List<String> tabs = visibleTexts(main.findViewById(R.id.tabs_micro_circle));
         assertTrue(tabs.toString(), tabs.containsAll(List.of("外汇交易商", "支付服务", "金融科技", "区块链")));
         assertTrue(page.toString(), page.containsAll(List.of("ECN经纪商", "汇市观察", "金盛环球", "技术分析", "黄金老李", "外汇行情")));
         assertFalse(page.toString(), page.contains("易付通"));
@@ -76,31 +77,31 @@ public class MicroCircleTest {
     @Test
     public void tagsFilterTheirListAndTheGridOpensAndCloses() {
         View page = circle(1).getView();
-        click(row(page, "支付机构"));
-        assertFalse(texts(page).contains("汇市观察"));
-        click(row(page, "支付机构"));
-        assertTrue(texts(page).contains("汇市观察"));
-        click(row(page, "量化交易"));
-        assertFalse(texts(page).contains("黄金老李"));
-        assertEquals(R.id.trade_or_label_name2, Screens.find(page.findViewById(R.id.recyclerView3), "全部↓").getId());
-        click(row(page, "全部↓"));
-        assertTrue(texts(page).contains("收起↑"));
-        click(row(page, "收起↑"));
-        assertTrue(texts(page).contains("全部↓"));
+        click(rowShowing(page, "支付机构"));
+        assertFalse(visibleTexts(page).contains("汇市观察"));
+        click(rowShowing(page, "支付机构"));
+        assertTrue(visibleTexts(page).contains("汇市观察"));
+        click(rowShowing(page, "量化交易"));
+        assertFalse(visibleTexts(page).contains("黄金老李"));
+        assertEquals(R.id.trade_or_label_name2, findTextView(page.findViewById(R.id.recyclerView3), "全部↓").getId());
+        click(rowShowing(page, "全部↓"));
+        assertTrue(visibleTexts(page).contains("收起↑"));
+        click(rowShowing(page, "收起↑"));
+        assertTrue(visibleTexts(page).contains("全部↓"));
     }
 
     @Test
     public void moreCompaniesPageTheTaggedCompaniesAndOpenAProfile() {
         View page = circle(1).getView();
-        click(row(page, "做市商"));
+        click(rowShowing(page, "做市商"));
         click(page.findViewById(R.id.ll_special_more));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MicroAuthActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(25, intent.getIntExtra("micro_auth_list_company_tag", -1));
         MicroAuthActivity list = Robolectric.buildActivity(MicroAuthActivity.class, intent).setup().get();
-        List<String> texts = texts(list.getWindow().getDecorView());
+        List<String> texts = visibleTexts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("公司列表", "汇市观察", "金盛环球")));
-        click(row(list.getWindow().getDecorView(), "金盛环球"));
+        click(rowShowing(list.getWindow().getDecorView(), "金盛环球"));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(MicroUserDetailActivity2.class.getName(), next.getComponent().getClassName());
         assertEquals(1003, next.getIntExtra("micro_auth_user_id", 0));
@@ -113,7 +114,7 @@ public class MicroCircleTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(2, intent.getIntExtra("micro_auth_list_type", 0));
         MicroAuthActivity list = Robolectric.buildActivity(MicroAuthActivity.class, intent).setup().get();
-        List<String> texts = texts(list.getWindow().getDecorView());
+        List<String> texts = visibleTexts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("个人列表", "财经小王", "量化小陈")));
     }
 
@@ -124,7 +125,7 @@ public class MicroCircleTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(MicroListActivity.class.getName(), intent.getComponent().getClassName());
         MicroListActivity list = Robolectric.buildActivity(MicroListActivity.class, intent).setup().get();
-        List<String> texts = texts(list.getWindow().getDecorView());
+        List<String> texts = visibleTexts(list.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of("文章列表", "央行宣布下调存款准备金率0.25个百分点")));
         assertFalse(texts.toString(), texts.contains("数字人民币试点再扩容"));
     }
@@ -137,7 +138,7 @@ public class MicroCircleTest {
         click(page.findViewById(R.id.ll_ring_qa));
         assertEquals(KChatListActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         View chain = circle(98).getView();
-        assertTrue(texts(chain).contains("区块链行情"));
+        assertTrue(visibleTexts(chain).contains("区块链行情"));
         click(chain.findViewById(R.id.ll_ring_qa));
         assertEquals(BlockActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,20 +1,25 @@
 package com.welnoto.shzx.ui.micro;
 
-import static com.welnoto.shzx.ui.micro.Screens.click;
-import static com.welnoto.shzx.ui.micro.Screens.row;
-import static com.welnoto.shzx.ui.micro.Screens.texts;
+import static com.welnoto.shzx.StubServerRule.COMPANY_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.COMPANY_PHONE;
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.findTextView;
+import static com.welnoto.shzx.Ui.hasRow;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.rowShowing;
+import static com.welnoto.shzx.Ui.typeIntoCommentDialogAndSubmit;
+import static com.welnoto.shzx.Ui.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.welnoto.shzx.R;
 import com.welnoto.shzx.StubServerRule;
 import com.welnoto.shzx.ui.FansActivity;
@@ -30,7 +35,6 @@ import com.welnoto.shzx.ui.UserDetailAuthorActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -44,53 +48,30 @@ public class MicroUserTest {
     @Rule
     public StubServerRule rule = new StubServerRule();
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private MicroUserDetailActivity2 profile(int id) {
-        return open(MicroUserDetailActivity2.class, new Intent().putExtra("micro_auth_user_id", id));
-    }
-
-    private static void type(String text) {
-        View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((EditText) dialog.findViewById(R.id.et_submit_content)).setText(text);
-        click(dialog.findViewById(R.id.tv_right_submit));
-    }
-
-    private boolean follows(int uid, int authId) {
-        for (JsonElement row : rule.server.table("follows")) {
-            if (row.getAsJsonObject().get("uid").getAsInt() == uid && row.getAsJsonObject().get("auth_id").getAsInt() == authId) {
-                return true;
-            }
-        }
-        return false;
+        return openActivity(MicroUserDetailActivity2.class, new Intent().putExtra("micro_auth_user_id", id));
     }
 
     @Test
     public void profileShowsTheCompanyAndFollowsAndUnfollows() {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         MicroUserDetailActivity2 page = profile(1002);
-        List<String> texts = texts(root(page));
+        List<String> texts = visibleTexts(page);
         assertTrue(texts.toString(), texts.containsAll(List.of("汇市观察", "已关注", "点差很稳定，出金也快。",
                 "外汇交易实战入门", "央行宣布下调存款准备金率0.25个百分点")));
         assertFalse(texts.toString(), texts.contains("视频：金价创新高，还能追吗？"));
         click(page.findViewById(R.id.tv_follow_status));
         assertEquals("+ 关注", ((TextView) page.findViewById(R.id.tv_follow_status)).getText().toString());
-        assertFalse(follows(1001, 1002));
+        assertFalse(hasRow(rule.server.table("follows"), "uid", 1001, "auth_id", 1002));
         click(page.findViewById(R.id.tv_follow_status));
         assertEquals("已关注", ((TextView) page.findViewById(R.id.tv_follow_status)).getText().toString());
-        assertTrue(follows(1001, 1002));
+        assertTrue(hasRow(rule.server.table("follows"), "uid", 1001, "auth_id", 1002));
     }
 
     @Test
     public void loggedOutAPersonsFollowIsRefusedAndCommentingAsksToLogIn() {
         MicroUserDetailActivity2 page = profile(1006);
-        assertTrue(texts(root(page)).containsAll(List.of("黄金老李", "+ 关注", "男")));
+        assertTrue(visibleTexts(page).containsAll(List.of("黄金老李", "+ 关注", "男")));
         click(page.findViewById(R.id.tv_follow_status));
         assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
         assertEquals("+ 关注", ((TextView) page.findViewById(R.id.tv_follow_status)).getText().toString());
@@ -101,71 +82,71 @@ public class MicroUserTest {
 
     @Test
     public void commentsArePostedRepliedToAndDeletedOnTheProfile() {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         MicroUserDetailActivity2 page = profile(1002);
         click(page.findViewById(R.id.tv_at_once_comment));
-        type("入金渠道多，推荐。");
-        assertTrue(texts(root(page)).contains("入金渠道多，推荐。"));
-        click(row(root(page), "非农行情时滑点控制得不错。"));
-        type("同感");
-        assertTrue(texts(root(page)).contains("回复@黄金老李：同感"));
-        click(row(root(page), "入金渠道多，推荐。"));
+        typeIntoCommentDialogAndSubmit("入金渠道多，推荐。");
+        assertTrue(visibleTexts(page).contains("入金渠道多，推荐。"));
+        click(rowShowing(page, "非农行情时滑点控制得不错。"));
+        typeIntoCommentDialogAndSubmit("同感");
+        assertTrue(visibleTexts(page).contains("回复@黄金老李：同感"));
+        click(rowShowing(page, "入金渠道多，推荐。"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
-        assertFalse(texts(root(page)).contains("入金渠道多，推荐。"));
+        assertFalse(visibleTexts(page).contains("入金渠道多，推荐。"));
         assertEquals(4, rule.server.table("comments").size());
     }
 
     @Test
     public void allCommentsPageAndTakeANewComment() {
-        rule.login("+86 13900139000", "author888");
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
         MicroUserDetailActivity2 page = profile(1002);
-        texts(root(page));
+        visibleTexts(page);
         click(page.findViewById(R.id.tv_comment_more));
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(MicroMoreCommentActivity.class.getName(), intent.getComponent().getClassName());
-        MicroMoreCommentActivity more = open(MicroMoreCommentActivity.class, intent);
-        assertTrue(texts(root(more)).containsAll(List.of("全部评论", "点差很稳定，出金也快。", "非农行情时滑点控制得不错。")));
+        MicroMoreCommentActivity more = openActivity(MicroMoreCommentActivity.class, intent);
+        assertTrue(visibleTexts(more).containsAll(List.of("全部评论", "点差很稳定，出金也快。", "非农行情时滑点控制得不错。")));
         click(more.findViewById(R.id.tv_right_title));
-        type("感谢支持");
-        assertTrue(texts(root(more)).contains("感谢支持"));
+        typeIntoCommentDialogAndSubmit("感谢支持");
+        assertTrue(visibleTexts(more).contains("感谢支持"));
         assertEquals(1002, rule.server.table("comments").get(3).getAsJsonObject().get("user_id").getAsInt());
     }
 
     @Test
     public void moreArticlesAndMoreResourcesListThemAll() {
         MicroUserDetailActivity2 page = profile(1002);
-        texts(root(page));
+        visibleTexts(page);
         click(page.findViewById(R.id.ll_special_more));
         Intent intent = shadowOf(page).getNextStartedActivity();
         assertEquals(UserDetailArticActivity.class.getName(), intent.getComponent().getClassName());
-        UserDetailArticActivity articles = open(UserDetailArticActivity.class, intent);
-        assertTrue(texts(root(articles)).contains("视频：金价创新高，还能追吗？"));
-        click(row(root(articles), "人民币兑美元中间价调升86个基点"));
+        UserDetailArticActivity articles = openActivity(UserDetailArticActivity.class, intent);
+        assertTrue(visibleTexts(articles).contains("视频：金价创新高，还能追吗？"));
+        click(rowShowing(articles, "人民币兑美元中间价调升86个基点"));
         assertEquals(NewsDetailActivity.class.getName(), shadowOf(articles).getNextStartedActivity().getComponent().getClassName());
 
-        click(((View) Screens.find(root(page), "外汇交易实战入门").getParent().getParent()).findViewById(R.id.ll_special_more));
+        click(((View) findTextView(page, "外汇交易实战入门").getParent().getParent()).findViewById(R.id.ll_special_more));
         intent = shadowOf(page).getNextStartedActivity();
         assertEquals(UserDetailAuthorActivity.class.getName(), intent.getComponent().getClassName());
-        UserDetailAuthorActivity resources = open(UserDetailAuthorActivity.class, intent);
-        assertTrue(texts(root(resources)).containsAll(List.of("外汇交易实战入门", "黄金投资十讲")));
+        UserDetailAuthorActivity resources = openActivity(UserDetailAuthorActivity.class, intent);
+        assertTrue(visibleTexts(resources).containsAll(List.of("外汇交易实战入门", "黄金投资十讲")));
         click(resources.findViewById(R.id.rl_detail));
         assertEquals(ResourceShowActivity.class.getName(), shadowOf(resources).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void unfollowingRemovesTheRowAndFollowingAFanBack() {
-        rule.login("+86 13800138000", "secret123");
-        FollowActivity follow = open(FollowActivity.class, null);
-        assertTrue(texts(root(follow)).containsAll(List.of("关注", "汇市观察", "已关注")));
-        click(row(root(follow), "汇市观察").findViewById(R.id.ll_follow_cancel));
-        assertFalse(texts(root(follow)).contains("汇市观察"));
-        assertFalse(follows(1001, 1002));
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        FollowActivity follow = openActivity(FollowActivity.class, null);
+        assertTrue(visibleTexts(follow).containsAll(List.of("关注", "汇市观察", "已关注")));
+        click(rowShowing(follow, "汇市观察").findViewById(R.id.ll_follow_cancel));
+        assertFalse(visibleTexts(follow).contains("汇市观察"));
+        assertFalse(hasRow(rule.server.table("follows"), "uid", 1001, "auth_id", 1002));
 
-        FansActivity fans = open(FansActivity.class, null);
-        View fan = row(root(fans), "黄金老李");
+        FansActivity fans = openActivity(FansActivity.class, null);
+        View fan = rowShowing(fans, "黄金老李");
         assertEquals("关注", ((TextView) fan.findViewById(R.id.tv_black)).getText().toString());
         click(fan.findViewById(R.id.ll_follow_cancel));
-        assertEquals("已关注", ((TextView) row(root(fans), "黄金老李").findViewById(R.id.tv_black)).getText().toString());
-        assertTrue(follows(1001, 1006));
+        assertEquals("已关注", ((TextView) rowShowing(fans, "黄金老李").findViewById(R.id.tv_black)).getText().toString());
+        assertTrue(hasRow(rule.server.table("follows"), "uid", 1001, "auth_id", 1006));
     }
 }

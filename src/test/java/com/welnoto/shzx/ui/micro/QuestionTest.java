@@ -1,8 +1,14 @@
 package com.welnoto.shzx.ui.micro;
 
-import static com.welnoto.shzx.ui.micro.Screens.click;
-import static com.welnoto.shzx.ui.micro.Screens.row;
-import static com.welnoto.shzx.ui.micro.Screens.texts;
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.click;
+import static com.welnoto.shzx.Ui.countTextsStartingWith;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.rowShowing;
+import static com.welnoto.shzx.Ui.scrollListToEnd;
+import static com.welnoto.shzx.Ui.typeIntoCommentDialogAndSubmit;
+import static com.welnoto.shzx.Ui.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +38,6 @@ import android.support.v4.app.Fragment;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -51,34 +56,19 @@ public class QuestionTest {
 
     private static final String GOLD = "美联储降息预期升温，黄金还能继续上涨吗？";
 
-    private static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static View root(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
     private AnswerDetailActivity detail(int id) {
-        rule.login("+86 13800138000", "secret123");
-        return open(AnswerDetailActivity.class, new Intent().putExtra("delivery_id", id));
-    }
-
-    /** Types into the input dialog that the tap opened and sends it. */
-    private static void answer(String text) {
-        View dialog = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
-        ((EditText) dialog.findViewById(R.id.et_submit_content)).setText(text);
-        click(dialog.findViewById(R.id.tv_right_submit));
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        return openActivity(AnswerDetailActivity.class, new Intent().putExtra("delivery_id", id));
     }
 
     @Test
     public void questionListOpensADetailOnceLoggedIn() {
-        QuestionActivity list = open(QuestionActivity.class, null);
-        assertTrue(texts(root(list)).containsAll(List.of("问答列表", GOLD, "数字人民币和第三方支付有什么本质区别？")));
-        click(row(root(list), GOLD));
+        QuestionActivity list = openActivity(QuestionActivity.class, null);
+        assertTrue(visibleTexts(list).containsAll(List.of("问答列表", GOLD, "数字人民币和第三方支付有什么本质区别？")));
+        click(rowShowing(list, GOLD));
         assertEquals(LoginActivity.class.getName(), shadowOf(list).getNextStartedActivity().getComponent().getClassName());
-        rule.login("+86 13800138000", "secret123");
-        click(row(root(list), GOLD));
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        click(rowShowing(list, GOLD));
         Intent next = shadowOf(list).getNextStartedActivity();
         assertEquals(AnswerDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("delivery_id", 0));
@@ -87,12 +77,12 @@ public class QuestionTest {
     @Test
     public void detailShowsTheQuestionAndTakesAnAnswer() {
         AnswerDetailActivity detail = detail(1);
-        List<String> texts = texts(root(detail));
+        List<String> texts = visibleTexts(detail);
         assertTrue(texts.toString(), texts.containsAll(List.of("问题详情", GOLD, "悬赏:20", "黄金老李",
                 "短期看多，但2400美元上方有获利盘压力，建议分批操作。")));
         click(detail.findViewById(R.id.ed_input_content));
-        answer("关注非农数据，回调再买。");
-        assertTrue(texts(root(detail)).contains("关注非农数据，回调再买。"));
+        typeIntoCommentDialogAndSubmit("关注非农数据，回调再买。");
+        assertTrue(visibleTexts(detail).contains("关注非农数据，回调再买。"));
         JsonObject stored = rule.server.table("answers").get(3).getAsJsonObject();
         assertEquals(1001, stored.get("uid").getAsInt());
         assertEquals(1, stored.get("delivery_id").getAsInt());
@@ -101,14 +91,14 @@ public class QuestionTest {
     @Test
     public void anEndedQuestionTakesNoAnswerAndTheServersRefusalIsShown() {
         AnswerDetailActivity ended = detail(3);
-        assertTrue(texts(root(ended)).contains("距离问答结束还有:已结束"));
+        assertTrue(visibleTexts(ended).contains("距离问答结束还有:已结束"));
         Dialog before = ShadowDialog.getLatestDialog();
         click(ended.findViewById(R.id.img_comment));
         assertTrue(ShadowDialog.getLatestDialog() == before);
 
-        AnswerDetailActivity open = open(AnswerDetailActivity.class, new Intent().putExtra("delivery_id", 2));
+        AnswerDetailActivity open = openActivity(AnswerDetailActivity.class, new Intent().putExtra("delivery_id", 2));
         click(open.findViewById(R.id.img_comment));
-        answer(new String(new char[121]).replace('\0', '长'));
+        typeIntoCommentDialogAndSubmit(new String(new char[121]).replace('\0', '长'));
         assertEquals("回答内容为1-120个字", ShadowToast.getTextOfLatestToast());
         assertEquals(3, rule.server.table("answers").size());
     }
@@ -123,10 +113,10 @@ public class QuestionTest {
         assertEquals("取消收藏成功", ShadowToast.getTextOfLatestToast());
         assertEquals(0, rule.server.table("collects").size());
 
-        View answer = row(root(detail), "黄金老李");
+        View answer = rowShowing(detail, "黄金老李");
         assertEquals("1", ((TextView) answer.findViewById(R.id.tv_good_number)).getText().toString());
         click(answer.findViewById(R.id.img_good));
-        assertEquals("0", ((TextView) row(root(detail), "黄金老李").findViewById(R.id.tv_good_number)).getText().toString());
+        assertEquals("0", ((TextView) rowShowing(detail, "黄金老李").findViewById(R.id.tv_good_number)).getText().toString());
         assertEquals(0, rule.server.table("answers").get(0).getAsJsonObject().getAsJsonArray("praised").size());
     }
 
@@ -143,16 +133,16 @@ public class QuestionTest {
 
     @Test
     public void myQuestionsListOnlyMineAndLeadToAsking() {
-        rule.login("+86 13800138000", "secret123");
-        QuestionActivity list = open(QuestionActivity.class, null);
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        QuestionActivity list = openActivity(QuestionActivity.class, null);
         click(list.findViewById(R.id.ll_ring_flash));
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals(MyQuestionActivity.class.getName(), intent.getComponent().getClassName());
-        MyQuestionActivity mine = open(MyQuestionActivity.class, intent);
-        List<String> texts = texts(root(mine));
+        MyQuestionActivity mine = openActivity(MyQuestionActivity.class, intent);
+        List<String> texts = visibleTexts(mine);
         assertTrue(texts.toString(), texts.contains(GOLD));
         assertFalse(texts.toString(), texts.contains("新手做外汇应该选择ECN账户还是标准账户？"));
-        click(row(root(mine), GOLD));
+        click(rowShowing(mine, GOLD));
         assertEquals(1, shadowOf(mine).getNextStartedActivity().getIntExtra("delivery_id", 0));
         click(mine.findViewById(R.id.tv_quiz));
         assertEquals(MySubmitQuestionActivity.class.getName(), shadowOf(mine).getNextStartedActivity().getComponent().getClassName());
@@ -160,8 +150,8 @@ public class QuestionTest {
 
     @Test
     public void askingNeedsTextLabelAndAmountThenPosts() {
-        rule.login("+86 13800138000", "secret123");
-        MySubmitQuestionActivity ask = open(MySubmitQuestionActivity.class, null);
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        MySubmitQuestionActivity ask = openActivity(MySubmitQuestionActivity.class, null);
         ((EditText) ask.findViewById(R.id.et_content)).setText("短问题");
         ((EditText) ask.findViewById(R.id.ed_dou_count)).setText("5");
         assertFalse(ask.findViewById(R.id.tv_sure).isEnabled());
@@ -169,8 +159,8 @@ public class QuestionTest {
         click(ask.findViewById(R.id.ll_classify));
         {
             Intent intent = shadowOf(ask).getNextStartedActivityForResult().intent;
-            SubmitLabelActivity labels = open(SubmitLabelActivity.class, intent);
-            click(row(root(labels), "黄金"));
+            SubmitLabelActivity labels = openActivity(SubmitLabelActivity.class, intent);
+            click(rowShowing(labels, "黄金"));
             click(labels.findViewById(R.id.tv_enter_number));
             shadowOf(ask).receiveResult(intent, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
         }
@@ -186,12 +176,12 @@ public class QuestionTest {
 
     @Test
     public void myCommentsShowAnswersToMeAndMine() {
-        rule.login("+86 13800138000", "secret123");
-        QuestionActivity list = open(QuestionActivity.class, null);
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        QuestionActivity list = openActivity(QuestionActivity.class, null);
         click(list.findViewById(R.id.ll_ring_write));
         Intent intent = shadowOf(list).getNextStartedActivity();
-        MyCommentActivity comments = open(MyCommentActivity.class, intent);
-        List<String> texts = texts(root(comments));
+        MyCommentActivity comments = openActivity(MyCommentActivity.class, intent);
+        List<String> texts = visibleTexts(comments);
         assertTrue(texts.toString(), texts.containsAll(List.of("回复我的", "我发出的",
                 "短期看多，但2400美元上方有获利盘压力，建议分批操作。", "资金量小先用标准账户，熟悉后再考虑ECN。")));
     }
@@ -213,33 +203,33 @@ public class QuestionTest {
     @Test
     public void questionListPagesToTheEndAndAgainAfterARefresh() {
         seed("questions", 22, 0);
-        QuestionActivity list = open(QuestionActivity.class, null);
+        QuestionActivity list = openActivity(QuestionActivity.class, null);
         LRecyclerView view = list.findViewById(R.id.xRecyclerView);
-        assertEquals(10, Screens.count(view, "测试"));
-        Screens.loadMore(view);
-        Screens.loadMore(view);
-        assertEquals(22, Screens.count(view, "测试"));
+        assertEquals(10, countTextsStartingWith(view, "测试"));
+        scrollListToEnd(view);
+        scrollListToEnd(view);
+        assertEquals(22, countTextsStartingWith(view, "测试"));
         view.refresh();
-        Screens.loadMore(view);
-        assertEquals(20, Screens.count(view, "测试"));
+        scrollListToEnd(view);
+        assertEquals(20, countTextsStartingWith(view, "测试"));
     }
 
     @Test
     public void myAnswersPageOnAndARefreshEnds() {
         seed("answers", 25, 2);
-        rule.login("+86 13800138000", "secret123");
-        MyCommentActivity comments = open(MyCommentActivity.class, null);
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        MyCommentActivity comments = openActivity(MyCommentActivity.class, null);
         View page = null;
         for (Fragment f : comments.getSupportFragmentManager().getFragments()) {
             page = f instanceof MyAnswerMeFragment ? f.getView() : page;
         }
         LRecyclerView view = page.findViewById(R.id.xRecyclerView);
-        Screens.loadMore(view);
-        Screens.loadMore(view);
-        assertEquals(25, Screens.count(view, "测试"));
+        scrollListToEnd(view);
+        scrollListToEnd(view);
+        assertEquals(25, countTextsStartingWith(view, "测试"));
         view.refresh();
-        assertFalse(texts(view).contains("正在刷新..."));
-        Screens.loadMore(view);
-        assertEquals(20, Screens.count(view, "测试"));
+        assertFalse(visibleTexts(view).contains("正在刷新..."));
+        scrollListToEnd(view);
+        assertEquals(20, countTextsStartingWith(view, "测试"));
     }
 }

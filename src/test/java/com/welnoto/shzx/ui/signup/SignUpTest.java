@@ -1,5 +1,9 @@
 package com.welnoto.shzx.ui.signup;
 
+import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
+import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
+import static com.welnoto.shzx.Ui.layOutList;
+import static com.welnoto.shzx.Ui.openActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -43,17 +47,13 @@ public class SignUpTest {
     }
 
     private static SignUpActivity openList() {
-        SignUpActivity activity = Robolectric.buildActivity(SignUpActivity.class, new Intent()).setup().get();
-        ShadowLooper.idleMainLooper();
-        return activity;
+        return openActivity(SignUpActivity.class, new Intent());
     }
 
     /** The laid-out row of the activity at the position (the header row comes first). */
     private static View row(Activity activity, int position) {
         RecyclerView list = activity.findViewById(R.id.xRecyclerView);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        layOutList(list);
         for (int i = 0; i < list.getChildCount(); i++) {
             TextView title = list.getChildAt(i).findViewById(R.id.tv_sign_up_title);
             if (title != null && position-- == 0) {
@@ -112,7 +112,7 @@ public class SignUpTest {
 
     @Test
     public void aRowOpensItsPageForTheUserAndSharesFromThere() {
-        rule.login("+86 13800138000", "secret123");
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE);
         SignUpActivity list = openList();
