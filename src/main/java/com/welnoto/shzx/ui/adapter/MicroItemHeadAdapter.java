@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.welnoto.shzx.R;
-import com.welnoto.shzx.model.MicroContentModel;
+import com.welnoto.shzx.model.MicroAuthUserModel;
 import com.welnoto.shzx.ui.MicroUserDetailActivity2;
 import com.welnoto.shzx.widget.GlideRoundTransform;
 
@@ -20,14 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The company (企业) list of a micro-circle column: rounded avatar, nickname and attestation tag. Tapping a
- * row opens MicroUserDetailActivity2 for that user's id.
+ * The company (企业) list of a micro-circle column (and, through MicroItemHeadAdapter2, its person list):
+ * rounded avatar, nickname and attestation tag. Tapping a row opens MicroUserDetailActivity2 for that
+ * user's id.
  */
 public class MicroItemHeadAdapter extends RecyclerView.Adapter<MicroItemHeadAdapter.ViewHolder> {
 
     private Context mContext;
     private LayoutInflater mInflater;
-    private List<MicroContentModel.Company> mDatas;
+    private List<MicroAuthUserModel.MicroAuthUser> mDatas;
 
     public MicroItemHeadAdapter(Context context) {
         mContext = context;
@@ -42,7 +43,7 @@ public class MicroItemHeadAdapter extends RecyclerView.Adapter<MicroItemHeadAdap
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        final MicroContentModel.Company data = mDatas.get(position);
+        final MicroAuthUserModel.MicroAuthUser data = mDatas.get(position);
         Glide.with(mContext)
                 .load(data.getImage())
                 .transform(new CenterCrop(mContext), new GlideRoundTransform(mContext, 5))
@@ -67,9 +68,9 @@ public class MicroItemHeadAdapter extends RecyclerView.Adapter<MicroItemHeadAdap
     }
 
     /**
-     * Copies the elements; a null list (a column without companies) leaves the list empty.
+     * Copies the elements; a null list (a column without any) leaves the list empty.
      */
-    public void update(List<MicroContentModel.Company> list) {
+    public void update(List<? extends MicroAuthUserModel.MicroAuthUser> list) {
         mDatas.clear();
         if (list != null) {
             mDatas.addAll(list);
