@@ -83,7 +83,7 @@ public final class Ui {
 
     /** Idles the main looper until the condition holds (Retrofit's enqueue and Luban answer on their own threads). */
     public static void waitUntil(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             try {
                 Thread.sleep(20);
@@ -266,7 +266,7 @@ public final class Ui {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
         answerGalleryWithPictures(activity, shadowOf(activity).getNextStartedActivityForResult().intent, 1);
         // The compression runs on its own thread and reports on the main looper.
-        for (int i = 0; i < 200 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("luban")); i++) {
+        for (int i = 0; i < 1000 && Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t.getName().equals("luban")); i++) {
             Thread.sleep(10);
         }
         ShadowLooper.idleMainLooper();

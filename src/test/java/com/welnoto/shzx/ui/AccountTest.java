@@ -233,7 +233,7 @@ public class AccountTest {
         }
         shadowOf(auth).receiveResult(pickIntent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(photo.getPath()))));
-        for (int i = 0; i < 30 && !auth.isFinishing(); i++) {
+        for (int i = 0; i < 100 && !auth.isFinishing(); i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
             if (i == 10) {

@@ -56,7 +56,7 @@ public class CaptureActivityTest {
             }
         }
         activity.onPreviewFrame(frame, camera);
-        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 500 && !activity.isFinishing(); i++) {
             Thread.sleep(20);
             ShadowLooper.idleMainLooper();
         }

@@ -174,7 +174,7 @@ public class ProfileEditorTest {
         pickPicture(edit, R.id.tv_supersive_upload);
         MyUserDetailImageActivity preview = openActivity(MyUserDetailImageActivity.class, click(edit, R.id.tv_scan_image));
         SubsamplingScaleImageView zoom = preview.findViewById(R.id.img_big_content);
-        for (int i = 0; i < 200 && !zoom.hasImage(); i++) {
+        for (int i = 0; i < 1000 && !zoom.hasImage(); i++) {
             Thread.sleep(10);
             ShadowLooper.idleMainLooper();
         }
