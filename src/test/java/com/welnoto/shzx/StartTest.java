@@ -62,7 +62,7 @@ public class StartTest {
         List<String> texts = visibleTexts(activity);
         // The tab bar, the columns the server holds, and the recommended list of the first column.
         assertTrue(texts.toString(), texts.contains("资讯") && texts.contains("微圈") && texts.contains("我的"));
-        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("外汇"));
+        assertTrue(texts.toString(), texts.contains("推荐") && texts.contains("快讯") && texts.contains("外汇"));
         assertTrue(texts.toString(), texts.contains(rule.server.table("articles").get(0).getAsJsonObject().get("title").getAsString()));
     }
 

@@ -8,6 +8,7 @@ import static com.welnoto.shzx.Ui.click;
 import static com.welnoto.shzx.Ui.findTextView;
 import static com.welnoto.shzx.Ui.openActivity;
 import static com.welnoto.shzx.Ui.rowShowing;
+import static com.welnoto.shzx.Ui.visibleTexts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -28,11 +29,15 @@ import com.welnoto.shzx.StubServerRule;
 import com.welnoto.shzx.model.FlashModel;
 import com.welnoto.shzx.model.UserBeanModel;
 
+import java.util.List;
+
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /** The user's flash news (list, like, share, new flash), the shared flash card, and the profile text editor. */
@@ -108,6 +113,27 @@ public class FlashTest {
         assertNotNull(findTextView(share, "现货黄金站上2400美元"));
         assertNotNull(findTextView(share, "现货黄金日内涨超1%，刷新历史高点。"));
         click(share.findViewById(R.id.ll_share_2));
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theFlashTabListsTheDaysFlashesAndSharesOne() {
+        MainActivity main = openActivity(MainActivity.class, null);
+        click(findTextView(main.findViewById(R.id.tabs_finance), "快讯"));
+        List<String> texts = visibleTexts(main.findViewById(R.id.vp_finance));
+        // Newest day first, each day followed by its flashes, newest first, with their times.
+        int day21 = texts.indexOf("2024-05-21"), day20 = texts.indexOf("2024-05-20");
+        int yuan = texts.indexOf(flash(2).get("content").getAsString());
+        int gold = texts.indexOf(flash(1).get("content").getAsString());
+        int cpi = texts.indexOf(flash(0).get("content").getAsString());
+        assertTrue(texts.toString(), day21 >= 0 && day21 < yuan && yuan < day20 && day20 < gold && gold < cpi);
+        assertTrue(texts.toString(), texts.contains("21:05"));
+        // Share offers the platforms; picking WeChat shares the flash.
+        click(rowShowing(main, flash(1).get("content").getAsString()).findViewById(R.id.tv_news_flash_content_share));
+        ShadowAlertDialog platforms = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals(List.of("新浪微博", "微信", "朋友圈", "微信收藏"), List.of(platforms.getItems()));
+        platforms.clickOnItem(1);
+        ShadowLooper.idleMainLooper();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 

@@ -104,17 +104,17 @@ public class MyTabTest {
         click(main, R.id.tv_add_label);
         Intent edit = shadowOf(main).getNextStartedActivity();
         AddLabelActivity labels = openActivity(AddLabelActivity.class, edit);
-        assertEquals(List.of("推荐", "关注", "宏观", "外汇", "股市", "区块链"), visibleTexts(labels.findViewById(R.id.xRecyclerView)));
+        assertEquals(List.of("推荐", "关注", "快讯", "宏观", "外汇", "股市", "区块链"), visibleTexts(labels.findViewById(R.id.xRecyclerView)));
         assertTrue(visibleTexts(labels.findViewById(R.id.xRecyclerView2)).contains("贵金属"));
         click(rowShowing(labels.findViewById(R.id.xRecyclerView2), "贵金属"));
         click(labels, R.id.tv_right_title);
-        assertEquals("-2,-3,1,2,3,5,4", rule.server.table("users").get(0).getAsJsonObject().get("channels").getAsString());
+        assertEquals("-2,-3,-1,1,2,3,5,4", rule.server.table("users").get(0).getAsJsonObject().get("channels").getAsString());
 
         assertFalse(visibleTexts(main.findViewById(R.id.tabs_finance)).contains("贵金属"));
         shadowOf(main).receiveResult(edit, Activity.RESULT_OK, shadowOf(labels).getResultIntent());
         ShadowLooper.idleMainLooper();
         List<String> tabs = visibleTexts(main.findViewById(R.id.tabs_finance));
-        assertEquals(List.of("推荐", "关注", "宏观", "外汇", "股市", "区块链", "贵金属"), tabs);
+        assertEquals(List.of("推荐", "关注", "快讯", "宏观", "外汇", "股市", "区块链", "贵金属"), tabs);
     }
 
     @Test
