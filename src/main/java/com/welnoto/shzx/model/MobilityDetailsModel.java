@@ -14,7 +14,7 @@ public class MobilityDetailsModel extends Model {
 
     public static class DataBean {
         private String title;
-        private List<ImgBean> imgs;
+        private List<PlatformDetailsModel.ImgBean> imgs;
         private String createdAt;
         private String phone;
         private String wechat;
@@ -28,13 +28,13 @@ public class MobilityDetailsModel extends Model {
         private String basicPay;
         private String agency;
         private String licenseType;
-        private Promulgator promulgator;
+        private PlatformDetailsModel.DataBean.Promulgator promulgator;
 
         public String getTitle() {
             return title;
         }
 
-        public List<ImgBean> getImgs() {
+        public List<PlatformDetailsModel.ImgBean> getImgs() {
             return imgs;
         }
 
@@ -90,39 +90,8 @@ public class MobilityDetailsModel extends Model {
             return licenseType;
         }
 
-        public Promulgator getPromulgator() {
+        public PlatformDetailsModel.DataBean.Promulgator getPromulgator() {
             return promulgator;
-        }
-
-        public static class Promulgator {
-            private int id;
-            private String nickname;
-            private String image;
-            private int isAttention;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public int getIsAttention() {
-                return isAttention;
-            }
-        }
-    }
-
-    public static class ImgBean {
-        private String imgUrl;
-
-        public String getImgUrl() {
-            return imgUrl;
         }
     }
 }

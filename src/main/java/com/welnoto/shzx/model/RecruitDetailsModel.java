@@ -14,7 +14,7 @@ public class RecruitDetailsModel extends Model {
 
     public static class DataBean {
         private String title;
-        private List<ImgBean> imgList;
+        private List<PlatformDetailsModel.ImgBean> imgList;
         private String createdAt;
         private String phone;
         private String wechat;
@@ -28,14 +28,14 @@ public class RecruitDetailsModel extends Model {
         private String requeirment;
         private String jobDesc;
         private String welfare;
-        private Promulgator promulgator;
+        private PlatformDetailsModel.DataBean.Promulgator promulgator;
         private TraderUser traderUser;
 
         public String getTitle() {
             return title;
         }
 
-        public List<ImgBean> getImgList() {
+        public List<PlatformDetailsModel.ImgBean> getImgList() {
             return imgList;
         }
 
@@ -91,35 +91,12 @@ public class RecruitDetailsModel extends Model {
             return welfare;
         }
 
-        public Promulgator getPromulgator() {
+        public PlatformDetailsModel.DataBean.Promulgator getPromulgator() {
             return promulgator;
         }
 
         public TraderUser getTraderUser() {
             return traderUser;
-        }
-
-        public static class Promulgator {
-            private int id;
-            private String nickname;
-            private String image;
-            private int isAttention;
-
-            public int getId() {
-                return id;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public int getIsAttention() {
-                return isAttention;
-            }
         }
 
         public static class TraderUser {
@@ -143,14 +120,6 @@ public class RecruitDetailsModel extends Model {
             public String getImage() {
                 return image;
             }
-        }
-    }
-
-    public static class ImgBean {
-        private String imgUrl;
-
-        public String getImgUrl() {
-            return imgUrl;
         }
     }
 }
