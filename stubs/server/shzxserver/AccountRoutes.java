@@ -156,7 +156,8 @@ final class AccountRoutes {
             data.addProperty("image", str(user, "image"));
             data.addProperty("nickname", str(user, "nickname"));
             data.addProperty("attent_num", String.valueOf(rows(s.table("follows"), r -> num(r, "uid") == uid).size()));
-            data.addProperty("comment_num", String.valueOf(rows(s.table("comments"), r -> num(r, "user_id") == uid).size()));
+            // MyFragment shows comment_num as the fans count: the follows of this user, as mine_fans lists them.
+            data.addProperty("comment_num", String.valueOf(rows(s.table("follows"), r -> num(r, "auth_id") == uid && user(s, num(r, "uid")) != null).size()));
             data.addProperty("collect_num", String.valueOf(rows(s.table("collects"), r -> num(r, "uid") == uid).size()));
             return ok(data);
         });
@@ -172,6 +173,10 @@ final class AccountRoutes {
             String key = change.substring(0, change.indexOf('&'));
             String value = change.substring(change.indexOf('&') + 1);
             user.addProperty(key, key.equals("image") ? image(s, value) : value);
+            if (key.equals("attestation_tag")) {
+                // "names&ids" holds the new ids; the ones stored apart are no longer the user's.
+                user.remove("attestation_tag_id");
+            }
             return ok(null);
         });
         // A web page waiting for a log-in shows a QR code of this path with its tid; the app

@@ -71,6 +71,7 @@ public class MyTabTest {
         MainActivity main = myTab();
         assertEquals("财经小王", textOf(main, R.id.tv_username));
         assertEquals("1", textOf(main, R.id.tv_follow));
+        assertEquals("1", textOf(main, R.id.tv_fans_num));
         assertEquals("0", textOf(main, R.id.tv_collection));
     }
 

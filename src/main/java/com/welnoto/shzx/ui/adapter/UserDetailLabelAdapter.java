@@ -101,14 +101,17 @@ public class UserDetailLabelAdapter extends RecyclerView.Adapter<UserDetailLabel
     }
 
     /**
-     * Checks the item at position and adds it to tradeData while fewer than 3 are held. The
-     * listener always gets the size after the refresh, so a fourth tap changes nothing and still
-     * reports 3.
+     * A checked item is unchecked and removed from tradeData; another is checked and added while
+     * fewer than 3 are held, so each label is held once. The listener always gets the size after
+     * the refresh, so a fourth new label changes nothing and still reports 3.
      */
     public void selectView(int position) {
         if (mDatas.size() > 0) {
             TradeModel.TradeData data = mDatas.get(position);
-            if (tradeData.size() < 3) {
+            if (data.isChecked()) {
+                data.setChecked(false);
+                tradeData.remove(data);
+            } else if (tradeData.size() < 3) {
                 data.setChecked(true);
                 tradeData.add(data);
             }

@@ -303,7 +303,7 @@ public class MicroContentFragment extends Fragment {
                     companyTag.setChecked(false);
                     companyTag.setName("全部↓");
                     list.add(companyTag);
-                } else {
+                } else if (i < microContents.size()) {
                     list.add(microContents.get(i));
                 }
             }
@@ -348,7 +348,7 @@ public class MicroContentFragment extends Fragment {
                                 companyTag.setChecked(false);
                                 companyTag.setName("全部↓");
                                 list.add(companyTag);
-                            } else list.add(microContents.get(i));
+                            } else if (i < microContents.size()) list.add(microContents.get(i));
                         }
                         microCircleLabelAdapter.update(list);
                         microCircleLabelAdapter.setClickLastItem(false);
@@ -398,7 +398,7 @@ public class MicroContentFragment extends Fragment {
                     personTag.setChecked(false);
                     personTag.setName("全部↓");
                     list.add(personTag);
-                } else {
+                } else if (i < microContents.size()) {
                     list.add(microContents.get(i));
                 }
             }
@@ -439,7 +439,7 @@ public class MicroContentFragment extends Fragment {
                                 personTag.setChecked(false);
                                 personTag.setName("全部↓");
                                 list.add(personTag);
-                            } else list.add(microContents.get(i));
+                            } else if (i < microContents.size()) list.add(microContents.get(i));
                         }
                         personLabelAdapter.update(list);
                         personLabelAdapter.setClickLastItem(false);

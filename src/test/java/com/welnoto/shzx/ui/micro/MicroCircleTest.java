@@ -2,6 +2,8 @@ package com.welnoto.shzx.ui.micro;
 
 import static com.welnoto.shzx.Ui.click;
 import static com.welnoto.shzx.Ui.findTextView;
+import static com.welnoto.shzx.Ui.openActivity;
+import static com.welnoto.shzx.Ui.rowAt;
 import static com.welnoto.shzx.Ui.rowShowing;
 import static com.welnoto.shzx.Ui.visibleTexts;
 import static org.junit.Assert.assertEquals;
@@ -12,6 +14,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.welnoto.shzx.R;
@@ -23,6 +26,7 @@ import com.welnoto.shzx.ui.MainActivity;
 import com.welnoto.shzx.ui.MicroAuthActivity;
 import com.welnoto.shzx.ui.MicroListActivity;
 import com.welnoto.shzx.ui.MicroUserDetailActivity2;
+import com.welnoto.shzx.ui.MyUserDetailLabelActivity;
 import com.welnoto.shzx.ui.QuestionActivity;
 import com.welnoto.shzx.ui.fragment.MicroCircleFragment;
 
@@ -88,6 +92,34 @@ public class MicroCircleTest {
         assertTrue(visibleTexts(page).contains("收起↑"));
         click(rowShowing(page, "收起↑"));
         assertTrue(visibleTexts(page).contains("全部↓"));
+    }
+
+    @Test
+    public void aCircleWithFewerThanSevenTagsStillShowsItsLists() {
+        for (int i = rule.server.table("labels").size() - 1; i >= 0; i--) {
+            int id = rule.server.table("labels").get(i).getAsJsonObject().get("id").getAsInt();
+            if (id == 21 || id == 22 || id == 23 || id == 27) {
+                rule.server.table("labels").remove(i);
+            }
+        }
+        List<String> page = visibleTexts(circle(1).getView());
+        assertTrue(page.toString(), page.containsAll(List.of("ECN经纪商", "支付机构", "全部↓", "汇市观察", "技术分析", "黄金老李")));
+    }
+
+    @Test
+    public void aCompanyIsFoundUnderItsNewLabelsAlone() {
+        rule.login(StubServerRule.COMPANY_PHONE, StubServerRule.COMPANY_PASSWORD);
+        MyUserDetailLabelActivity labels = openActivity(MyUserDetailLabelActivity.class,
+                new Intent().putExtra("trade_and_label_type", 3));
+        click(rowAt((RecyclerView) labels.findViewById(R.id.recyclerView), 0));
+        click(labels.findViewById(R.id.tv_right_title));
+        View page = circle(1).getView();
+        click(rowShowing(page, "ECN经纪商"));
+        assertFalse(visibleTexts(page).contains("汇市观察"));
+        assertTrue(visibleTexts(page).contains("金盛环球"));
+        click(rowShowing(page, "ECN经纪商"));
+        click(rowShowing(page, "分析师"));
+        assertTrue(visibleTexts(page).contains("汇市观察"));
     }
 
     @Test

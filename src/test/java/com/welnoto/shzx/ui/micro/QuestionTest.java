@@ -156,6 +156,8 @@ public class QuestionTest {
         ((EditText) ask.findViewById(R.id.ed_dou_count)).setText("5");
         assertFalse(ask.findViewById(R.id.tv_sure).isEnabled());
         ((EditText) ask.findViewById(R.id.et_content)).setText("黄金和白银哪个更适合长期定投？");
+        assertEquals("必选", ((TextView) ask.findViewById(R.id.tv_choose)).getText().toString());
+        assertFalse(ask.findViewById(R.id.tv_sure).isEnabled());
         click(ask.findViewById(R.id.ll_classify));
         {
             Intent intent = shadowOf(ask).getNextStartedActivityForResult().intent;

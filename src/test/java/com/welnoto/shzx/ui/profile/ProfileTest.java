@@ -118,6 +118,9 @@ public class ProfileTest {
         MyUserDetailLabelActivity labels = openActivity(MyUserDetailLabelActivity.class, it);
         RecyclerView list = labels.findViewById(R.id.recyclerView);
         click(rowAt(list, 0));
+        click(rowAt(list, 0));
+        assertEquals("确定(0/3)", textOf(labels, R.id.tv_right_title));
+        click(rowAt(list, 0));
         click(rowAt(list, 2));
         assertEquals("确定(2/3)", textOf(labels, R.id.tv_right_title));
         click(labels.findViewById(R.id.tv_right_title));
