@@ -223,6 +223,11 @@ public class MyPayActivity extends BaseActivity implements OnRefreshListener, On
                     mAdapter.notifyDataSetChanged();
                     mCurrentPage = currentPage;//更新当前页码
                 } else {
+                    // An empty page 1, such as the reload after the last 取消订阅, shows no rows.
+                    if (currentPage == 1) {
+                        mAdapter.setDataList(null);
+                        mAdapter.notifyDataSetChanged();
+                    }
                     ToastUtils.show("没有数据!");
                 }
                 mLRecyclerView.refreshComplete();

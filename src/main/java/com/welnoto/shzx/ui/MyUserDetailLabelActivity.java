@@ -67,7 +67,8 @@ public class MyUserDetailLabelActivity extends BaseActivity {
         adapter.setItemClickListener(new UserDetailLabelAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position) {
-                if (adapter.getTradeData().size() >= 3) {
+                // A tap on a picked label un-picks it; only a fourth new one is refused.
+                if (adapter.getTradeData().size() >= 3 && !adapter.getmDatas().get(position).isChecked()) {
                     ToastUtil.getInstance(mContext).showToast("最多选3个标签");
                     return;
                 }

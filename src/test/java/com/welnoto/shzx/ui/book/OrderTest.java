@@ -132,6 +132,21 @@ public class OrderTest {
     }
 
     @Test
+    public void theLastUnsubscribedRowGoes() {
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        JsonObject sub = new JsonObject();
+        sub.addProperty("uid", 1001);
+        sub.addProperty("book_id", 2);
+        rule.server.table("subscriptions").add(sub);
+        MyPayActivity pay = openActivity(MyPayActivity.class, null);
+        waitUntil(() -> findTextView(pay.getWindow().getDecorView(), "黄金投资十讲") != null);
+        click(findTextView(rowShowing(pay, "黄金投资十讲"), "取消订阅"));
+        assertEquals(0, rule.server.table("subscriptions").size());
+        waitUntil(() -> "没有数据!".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(findTextView(pay.getWindow().getDecorView(), "黄金投资十讲"));
+    }
+
+    @Test
     public void aPrintedBookIsOrderedToANewAddressAndStaysUnpaid() {
         rule.login(PERSON_PHONE, PERSON_PASSWORD);
         BookDetailActivity detail = openActivity(BookDetailActivity.class, new Intent().putExtra("book_id", 1));

@@ -130,4 +130,17 @@ public class ProfileTest {
         assertEquals(2, ((FlowLayout) page.findViewById(R.id.fl_user_labels)).getChildCount());
         assertTrue(findRow(rule.server.table("users"), "uid", 1002).get("attestation_tag").getAsString().startsWith("分析师|投资顾问"));
     }
+
+    @Test
+    public void withThreeLabelsAPickedOneIsUnpickedAndANewOneRefused() {
+        MyUserDetailLabelActivity labels = openActivity(MyUserDetailLabelActivity.class, click(companyPage(), R.id.img_edit_label));
+        RecyclerView list = labels.findViewById(R.id.recyclerView);
+        for (int row = 0; row < 4; row++) {
+            click(rowAt(list, row));
+        }
+        assertEquals("最多选3个标签", ShadowToast.getTextOfLatestToast());
+        assertEquals("确定(3/3)", textOf(labels, R.id.tv_right_title));
+        click(rowAt(list, 1));
+        assertEquals("确定(2/3)", textOf(labels, R.id.tv_right_title));
+    }
 }
