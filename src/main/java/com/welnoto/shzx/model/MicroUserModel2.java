@@ -193,70 +193,10 @@ public class MicroUserModel2 extends Model {
         /**
          * type 0 = book, 1 = audio, 2 = video
          */
-        public static class BookTypeBean {
-            private int id;
-            private int book_id;
-            private int type;
-            private int status;
-            private double price;
-            private String created_at;
-            private String updated_at;
-
-            public int getId() {
-                return id;
-            }
-
-            public int getBook_id() {
-                return book_id;
-            }
-
-            public int getType() {
-                return type;
-            }
-
-            public int getStatus() {
-                return status;
-            }
-
-            public double getPrice() {
-                return price;
-            }
-
-            public String getCreated_at() {
-                return created_at;
-            }
-
-            public String getUpdated_at() {
-                return updated_at;
-            }
+        public static class BookTypeBean extends BookListModel.ExtendInfoModel {
         }
 
-        public static class UserInfoBean {
-            private int id;
-            private int fens_num;
-            private String nickname;
-            private String image;
-            private String sign;
-
-            public int getId() {
-                return id;
-            }
-
-            public int getFens_num() {
-                return fens_num;
-            }
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public String getImage() {
-                return image;
-            }
-
-            public String getSign() {
-                return sign;
-            }
+        public static class UserInfoBean extends ResourceModel.ResourceDetail.BookDetailBean.UserInfoBean {
         }
     }
 }
