@@ -59,7 +59,7 @@ public class App extends Application {
             @Override
             public void onActivityStopped(Activity activity) {
                 started--;
-                if (started == 0) {
+                if (started == 0 && !activity.isChangingConfigurations()) {
                     wentBackground = true;
                 }
             }
