@@ -310,6 +310,10 @@ public class AddLabelActivity extends BaseActivity {
     }
 
     private void submit() {
+        if (addLabelAdapter == null) {
+            finish();
+            return;
+        }
         // The loading dialog stays up until onNext or onError closes it.
         dialog = DialogUIUtils.showLoading(mContext, "提交中...", true, true, true, true).show();
         int uid = AccountManager.instance().getAccountUid();
@@ -409,7 +413,7 @@ public class AddLabelActivity extends BaseActivity {
      * looked up in the third list.
      */
     private void updateView(String itemId) {
-        if(addLabelAdapter2_One.getChildList()==null)return;
+        if(addLabelAdapter2_One==null||addLabelAdapter2_One.getChildList()==null)return;
         boolean flag=true;
         for (LeavelModel.Child child:addLabelAdapter2_One.getChildList()) {
             String id=String.valueOf(child.getId());
@@ -420,7 +424,7 @@ public class AddLabelActivity extends BaseActivity {
         }
         addLabelAdapter2_One.notifyDataSetChanged();
         //不在二级分类中时，更新三级分类的列表
-        if(!flag)return;
+        if(!flag||addLabelAdapter2_Two==null)return;
         for (LeavelModel.ChildNext next :addLabelAdapter2_Two.get()){
             String id=String.valueOf(next.getId());
             if(id.equals(itemId))next.setChecked(false);
