@@ -40,6 +40,7 @@ import com.yuyh.library.imgsel.common.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,6 +118,10 @@ public class AddMobilityActivity extends BaseActivity {
      * Holds only the most recent subscription; every new upload or submit request replaces it.
      */
     private Disposable disposable;
+    /**
+     * Every picture upload subscription, released when the screen is destroyed.
+     */
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();
     private Dialog dialog;
     private String title = "";
     private String supplierType = "";
@@ -451,6 +456,7 @@ public class AddMobilityActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
                 }).launch();
     }
@@ -476,13 +482,14 @@ public class AddMobilityActivity extends BaseActivity {
                         // Overwrites the previous upload's handle, so onStop can cancel only the
                         // latest request.
                         disposable = d;
+                        uploadDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(UploadPicModel uploadPicModel) {
                         if (uploadPicModel != null) {
-                            // Only a response with code 1 counts as uploaded; any other code is
-                            // dropped silently, which also holds back the submit.
+                            // Only a response with code 1 counts as uploaded; any other code
+                            // shows a message and holds back the submit.
                             if (uploadPicModel.getCode() == 1) {
                                 picNumber++;
                                 // Uploads finish in any order, so the URL order follows
@@ -495,6 +502,8 @@ public class AddMobilityActivity extends BaseActivity {
                                     }
                                     addFlow();
                                 }
+                            } else {
+                                ToastUtil.getInstance(mContext).showToast("图片上传失败");
                             }
                         }
                     }
@@ -580,5 +589,11 @@ public class AddMobilityActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        uploadDisposables.dispose();
+        super.onDestroy();
     }
 }
