@@ -40,6 +40,7 @@ import com.yuyh.library.imgsel.common.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -101,6 +102,8 @@ public class AddPaymentActivity extends BaseActivity {
     private final String ADD = "add";
     private SelectPictureUtil openPic = null;
     private Disposable disposable;//请求
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();//图片上传请求
+    private int submitRound = 0;//提交轮次
 
     //提交数据
     private String title = "";//标题
@@ -318,6 +321,8 @@ public class AddPaymentActivity extends BaseActivity {
                     break;
                 }
                 //发布
+                submitRound++;
+                compositeDisposable.clear();
                 picNumber = 0;
                 ImgUrl = "";
                 for (int i = 0; i < imageUrl.size(); i++) {
@@ -332,6 +337,7 @@ public class AddPaymentActivity extends BaseActivity {
         if (path.equals(ADD)) {
             return;
         }
+        final int round = submitRound;
         // ignoreBy(100) leaves files under 100 KB uncompressed. The filter also skips empty paths
         // and GIFs.
         Luban.with(mContext).load(path).ignoreBy(100).putGear(3)
@@ -347,13 +353,16 @@ public class AddPaymentActivity extends BaseActivity {
 
             @Override
             public void onSuccess(File file) {
-                uploadPic(file);
+                if (round == submitRound) {
+                    uploadPic(file);
+                }
             }
 
             // If compression fails, that image is never uploaded. picNumber then cannot reach the
             // target, and addPay is never called for this submit.
             @Override
             public void onError(Throwable e) {
+                ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
             }
         }).launch();
     }
@@ -377,12 +386,13 @@ public class AddPaymentActivity extends BaseActivity {
                         // Each new subscription replaces the previous one here, so onStop disposes
                         // only the most recent request.
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
                     public void onNext(UploadPicModel model) {
-                        // Only code 1 counts as uploaded. Any other code is dropped with no toast,
-                        // and the form is not submitted.
+                        // Only code 1 counts as uploaded. Any other code shows a toast, and the
+                        // form is not submitted.
                         if (model != null && model.getCode() == 1) {
                             picNumber++;
                             ImgUrl += model.getData() + ",";
@@ -394,6 +404,8 @@ public class AddPaymentActivity extends BaseActivity {
                                 }
                                 addPay();
                             }
+                        } else {
+                            ToastUtil.getInstance(mContext).showToast("图片上传失败");
                         }
                     }
 
@@ -509,8 +521,8 @@ public class AddPaymentActivity extends BaseActivity {
         // Clears the field as well as dismissing, so addPay() creates a new dialog next time.
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     @Override
@@ -519,6 +531,12 @@ public class AddPaymentActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
 }
