@@ -364,6 +364,8 @@ public class AddRecruitActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtil.getInstance(mContext).showToast("图片压缩失败");
                     }
                 }).launch();
     }
@@ -401,6 +403,8 @@ public class AddRecruitActivity extends BaseActivity {
                         }
                         addRecruit();
                     }
+                } else {
+                    ToastUtil.getInstance(mContext).showToast("图片上传失败");
                 }
             }
 
