@@ -273,11 +273,12 @@ public class AddressActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         closeDialog();
-                        // Errors other than ResultException are only printed, with no message
-                        // shown to the user.
+                        // Errors other than ResultException show a general failure message.
                         if (e instanceof ResultException) {
                             ResultException re = (ResultException) e;
                             ToastUtil.getInstance(mContext).showToast(re.getMsg());
+                        } else {
+                            ToastUtil.getInstance(mContext).showToast("网络异常，请稍后重试");
                         }
                     }
 
@@ -352,6 +353,8 @@ public class AddressActivity extends BaseActivity {
                         if (e instanceof ResultException) {
                             ResultException re = (ResultException) e;
                             ToastUtil.getInstance(mContext).showToast(re.getMsg());
+                        } else {
+                            ToastUtil.getInstance(mContext).showToast("网络异常，请稍后重试");
                         }
                     }
 
