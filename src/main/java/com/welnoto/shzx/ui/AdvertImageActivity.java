@@ -82,6 +82,7 @@ public class AdvertImageActivity extends BaseActivity {
         public void run() {
             Intent intent = new Intent(mContext, MainActivity.class);
             startActivity(intent);
+            finish();
         }
     }
 
