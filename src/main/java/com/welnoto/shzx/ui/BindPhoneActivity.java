@@ -213,6 +213,9 @@ public class BindPhoneActivity extends BaseActivity {
         super.onDestroy();
         // A dialog still showing when the activity is destroyed is dismissed here.
         closeDialog();
+        if (timer1 != null) {
+            timer1.cancel();
+        }
     }
     /**
      * Dismisses only a showing dialog, so repeat calls do nothing.
