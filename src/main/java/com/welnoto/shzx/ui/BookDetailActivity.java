@@ -56,6 +56,7 @@ public class BookDetailActivity extends BaseActivity
     @BindView(R.id.tv_now_buy)
     TextView tv_now_buy;
     private Disposable disposable;
+    private Disposable requestDisposable;
 
     private int bookId;
     private int currentPosition;
@@ -122,7 +123,7 @@ public class BookDetailActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-                        disposable = d;
+                        requestDisposable = d;
                     }
 
                     @Override
@@ -238,9 +239,11 @@ public class BookDetailActivity extends BaseActivity
                 return viewPager.dispatchTouchEvent(event);
             }
         });
-        viewPager.setAdapter(headAdapter);
-        // Start far into the pages so the carousel can be scrolled both ways
-        viewPager.setCurrentItem(imgList.size() * 10000);
+        if (!viewList.isEmpty()) {
+            viewPager.setAdapter(headAdapter);
+            // Start far into the pages so the carousel can be scrolled both ways
+            viewPager.setCurrentItem(viewList.size() * 10000);
+        }
 
         mRecyclerView.setAdapter(mLRecyclerViewAdapter);
 
@@ -259,9 +262,12 @@ public class BookDetailActivity extends BaseActivity
     protected void onDestroy()
     {
         super.onDestroy();
-        // Only the subscription currently stored in the field is disposed.
+        // Both the bus subscription and the detail request are disposed.
         if (disposable != null) {
             disposable.dispose();
+        }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
         }
     }
 }
