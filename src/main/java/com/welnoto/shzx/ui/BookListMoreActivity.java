@@ -22,6 +22,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -54,6 +55,7 @@ public class BookListMoreActivity extends BaseActivity
      * The number of items requested per page.
      */
     private int num = 10;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -106,8 +108,8 @@ public class BookListMoreActivity extends BaseActivity
             public void onLoadMore()
             {
                 isLoadMore = true;
-                // The counter is incremented before the request is sent, and nothing in this class
-                // decrements it.
+                // The counter is incremented before the request is sent, and is decremented again
+                // if the request errors.
                 count++;
                 request();
             }
@@ -127,7 +129,7 @@ public class BookListMoreActivity extends BaseActivity
                     @Override
                     public void onSubscribe(Disposable d)
                     {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -170,6 +172,10 @@ public class BookListMoreActivity extends BaseActivity
                     public void onError(Throwable e)
                     {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
+                        complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -179,6 +185,13 @@ public class BookListMoreActivity extends BaseActivity
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
