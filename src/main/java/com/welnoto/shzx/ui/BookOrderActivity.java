@@ -151,7 +151,20 @@ public class BookOrderActivity extends BaseActivity {
                 super.afterTextChanged(editable);
                 String count_ = editable.toString();
                 if (!TextUtils.isEmpty(count_)) {
-                    count = Integer.valueOf(count_);
+                    int parsed;
+                    try {
+                        parsed = Integer.parseInt(count_);
+                    } catch (NumberFormatException e) {
+                        parsed = 0;
+                    }
+                    if (parsed < 1) {
+                        editable.replace(0, editable.length(), Integer.toString(count));
+                        return;
+                    }
+                    count = parsed;
+                    if (price == null) {
+                        return;
+                    }
                     BigDecimal quantity = new BigDecimal(Integer.toString(count));
                     BigDecimal unitPrice = new BigDecimal(Float.toString(price));
                     img_book_order_all_price.setText("总金额: ¥ " + (quantity.multiply(unitPrice)));
@@ -213,7 +226,9 @@ public class BookOrderActivity extends BaseActivity {
                                 // is used, so a re-request after an address pick keeps the chosen
                                 // quantity.
                                 price = Float.valueOf(bookDetail.getPrice());
-                                img_book_order_all_price.setText("总金额: ¥ " + price * count);
+                                BigDecimal quantity = new BigDecimal(Integer.toString(count));
+                                BigDecimal unitPrice = new BigDecimal(Float.toString(price));
+                                img_book_order_all_price.setText("总金额: ¥ " + (quantity.multiply(unitPrice)));
                             }
                         }
                     }
@@ -221,6 +236,7 @@ public class BookOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        closeDialog();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -287,6 +303,9 @@ public class BookOrderActivity extends BaseActivity {
     void addCount() {
         count += 1;
         img_book_order_count.setText("" + count);
+        if (price == null) {
+            return;
+        }
         BigDecimal quantity = new BigDecimal(Integer.toString(count));
         BigDecimal unitPrice = new BigDecimal(Float.toString(price));
         img_book_order_all_price.setText("总金额: ¥ " + (quantity.multiply(unitPrice)));
@@ -301,6 +320,9 @@ public class BookOrderActivity extends BaseActivity {
             count--;
         }
         img_book_order_count.setText("" + count);
+        if (price == null) {
+            return;
+        }
         BigDecimal quantity = new BigDecimal(Integer.toString(count));
         BigDecimal unitPrice = new BigDecimal(Float.toString(price));
         img_book_order_all_price.setText("总金额: ¥ " + (quantity.multiply(unitPrice)));
@@ -308,9 +330,9 @@ public class BookOrderActivity extends BaseActivity {
 
     @OnClick(R.id.tv_now_buy)
     void submit() { ///立即购买
-        // Ordering is refused while the address id is 0. The payment dialog receives the displayed
-        // total text, label included.
-        if (address_detail != null && address_detail.getId() == 0) {
+        // Ordering is refused while no address is loaded or the address id is 0. The payment
+        // dialog receives the displayed total text, label included.
+        if (address_detail == null || address_detail.getId() == 0) {
             ToastUtil.getInstance(mContext).showTextToast("请选选择地址");
         } else {
             String price = img_book_order_all_price.getText().toString().trim();
@@ -423,7 +445,8 @@ public class BookOrderActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                ToastUtil.getInstance(mContext).showTextToast("支付失败");
             }
 
             @Override
