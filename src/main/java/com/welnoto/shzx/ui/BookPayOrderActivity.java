@@ -114,7 +114,7 @@ public class BookPayOrderActivity extends BaseActivity {
 
     /**
      * Loads the order details. Pass false for a silent refresh; a shown loading dialog is closed
-     * only in onComplete.
+     * in onComplete or onError.
      */
     private void request(boolean showDialog) {
         if (showDialog) {
@@ -215,6 +215,7 @@ public class BookPayOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        closeDialog();
                         if (throwable instanceof ResultException) {
                             ResultException e = (ResultException) throwable;
                             ToastUtil.getInstance(BookPayOrderActivity.this).showToast(e.getMsg());
@@ -334,6 +335,7 @@ public class BookPayOrderActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
+                        closeDialog();
                         if (throwable instanceof ResultException) {
                             ResultException e = (ResultException) throwable;
                             ToastUtil.getInstance(BookPayOrderActivity.this).showToast(e.getMsg());
