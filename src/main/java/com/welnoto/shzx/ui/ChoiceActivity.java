@@ -95,7 +95,7 @@ public class ChoiceActivity extends BaseActivity {
             }
         });
         // With a cache hit no request is made and count stays 0, so the first load-more asks for
-        // page 1. Every successful response overwrites this entry, including load-more pages.
+        // page 1. Every successful first-page response overwrites this entry; load-more pages do not.
         String cache = FinanceCacheManager.instance().get(KEY_CACHE);
         Gson gson = new Gson();
         if (!TextUtils.isEmpty(cache)) {
@@ -123,8 +123,9 @@ public class ChoiceActivity extends BaseActivity {
                         // refresh indicator and shows the server message.
                         if (selectMode != null && selectMode.getCode() == 1 && selectMode.getData() != null) {
                             ChoiceActivity.this.selectMode = selectMode;
-                            FinanceCacheManager.instance().insertOrReplace(KEY_CACHE,
-                                    new Gson().toJson(ChoiceActivity.this.selectMode));
+                            if (!isLoadMore)
+                                FinanceCacheManager.instance().insertOrReplace(KEY_CACHE,
+                                        new Gson().toJson(ChoiceActivity.this.selectMode));
                             // Refresh and first load replace the list; load-more appends to it.
                             if (!isLoadMore) {
                                 if (selectMode.getData() != null && selectMode.getData().getCourse().size() == 0) {
@@ -158,6 +159,9 @@ public class ChoiceActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore && count > 0)
+                            count--;
+                        complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
