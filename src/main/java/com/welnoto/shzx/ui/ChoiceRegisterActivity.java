@@ -189,11 +189,14 @@ public class ChoiceRegisterActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Only ResultException puts text in the error area; other errors are just
-                        // printed.
+                        // ResultException shows its own message; other errors show the general
+                        // exception message.
                         if (e instanceof ResultException) {
                             ResultException result = (ResultException) e;
                             tv_register_error_tip.setText(result.getMsg());
+                            ll_error_layout.setVisibility(View.VISIBLE);
+                        } else {
+                            tv_register_error_tip.setText(ExceptionUtil.getExceptionMsg(e));
                             ll_error_layout.setVisibility(View.VISIBLE);
                         }
 
