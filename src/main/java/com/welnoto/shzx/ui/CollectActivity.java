@@ -92,6 +92,7 @@ public class CollectActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 CollectActivity.this.isLoadMore = false;
+                CollectActivity.this.count = 0;
                 CollectActivity.this.request(0);
             }
         });
@@ -204,6 +205,10 @@ public class CollectActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore) {
+                            count = count - 1;
+                        }
+                        complete();
                         e.printStackTrace();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
@@ -248,6 +253,7 @@ public class CollectActivity extends BaseActivity {
                         // After a removal, page 0 is reloaded as a refresh so the list replaces
                         // its contents.
                         isLoadMore = false;
+                        count = 0;
                         CollectActivity.this.request(0);
                     }
 
