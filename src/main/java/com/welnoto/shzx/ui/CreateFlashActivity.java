@@ -225,22 +225,23 @@ public class CreateFlashActivity extends BaseActivity {
 
         // Kept in a field so closeDialog can dismiss it from the addFlash callbacks.
         dialog = DialogUIUtils.showLoading(mContext, "保存中", true, true, true, true).show();
+        imageUrl.remove(ADD);
+        final List<String> images = new ArrayList<>(imageUrl);
 
         Observable
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         StringBuilder sb = new StringBuilder();
-                        // This runs on an io thread and changes the shared list. On success the
-                        // activity finishes; onError in addFlash puts ADD back.
-                        imageUrl.remove(ADD);
-                        if (imageUrl.size() > 0) {
-                            for (int i = 0; i < imageUrl.size(); i++) {
+                        // This runs on an io thread and reads a copy of the list taken on the UI
+                        // thread. On success the activity finishes; onError in addFlash puts ADD back.
+                        if (images.size() > 0) {
+                            for (int i = 0; i < images.size(); i++) {
                                 // Each image becomes "data:image/png;base64,<data>", and entries
                                 // are joined with "||". Two images give "data:...A||data:...B"; no
                                 // images give "".
-                                sb.append("data:image/png;base64,"+getBase64Image(imageUrl.get(i)));
-                                if (i != imageUrl.size() - 1) {
+                                sb.append("data:image/png;base64,"+getBase64Image(images.get(i)));
+                                if (i != images.size() - 1) {
                                     sb.append("||");
                                 }
                             }
@@ -255,6 +256,16 @@ public class CreateFlashActivity extends BaseActivity {
                     @Override
                     public void accept(String attachment) throws Exception {
                         addFlash(title, content, link, attachment);
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable e) throws Exception {
+                        if (imageUrl.size() < 3 && !isHaveAdd()) {
+                            imageUrl.add(ADD);
+                        }
+                        closeDialog();
+                        e.printStackTrace();
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
                 });
     }
@@ -378,7 +389,9 @@ public class CreateFlashActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         // Restores the add tile removed before encoding, so the user can still add
                         // images after a failed submit.
-                        CreateFlashActivity.this.imageUrl.add(ADD);
+                        if (CreateFlashActivity.this.imageUrl.size() < 3 && !isHaveAdd()) {
+                            CreateFlashActivity.this.imageUrl.add(ADD);
+                        }
                         closeDialog();
                         e.printStackTrace();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
