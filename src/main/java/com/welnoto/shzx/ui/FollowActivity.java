@@ -23,6 +23,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -38,6 +39,7 @@ public class FollowActivity extends BaseActivity {
     LRecyclerView mRecyclerView;
 
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private FollowAdapter adapter;
 
     @Override
@@ -88,7 +90,7 @@ public class FollowActivity extends BaseActivity {
                 .subscribe(new Observer<FollowModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -96,6 +98,7 @@ public class FollowActivity extends BaseActivity {
                         if (value != null && value.getCode() == 1 && value.getData() != null) {
                             if (!isLoadMore) {
                                 if (value.getData() != null && value.getData().size() == 0) {
+                                    adapter.update(value.getData());
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();
                                     return;
@@ -123,6 +126,10 @@ public class FollowActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore && count > 0) {
+                            count--;
+                        }
+                        complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -133,6 +140,12 @@ public class FollowActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
 
     @OnClick(R.id.fl_back)
     void close() {
