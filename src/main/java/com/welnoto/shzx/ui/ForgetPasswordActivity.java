@@ -50,6 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private boolean isVisibility;
     private Dialog dialog;
     private CountDownTimer timer1;
+    private Disposable sendCodeDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -109,7 +110,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                 .subscribe(new Observer<Model>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        sendCodeDisposable = d;
                     }
 
                     @Override
@@ -217,6 +218,9 @@ public class ForgetPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sendCodeDisposable != null) {
+            sendCodeDisposable.dispose();
+        }
         stopTime();
     }
 
