@@ -55,6 +55,8 @@ public class JinShiActivity extends BaseActivity {
 
     private boolean isLoadMore = false;
 
+    private Disposable requestDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -114,9 +116,13 @@ public class JinShiActivity extends BaseActivity {
     }
 
     private void request(String time) {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         WebManager.jinshi(time).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JinShiContentModel>() {
             @Override
             public void onSubscribe(Disposable d) {
+                requestDisposable = d;
 
             }
 
@@ -165,6 +171,9 @@ public class JinShiActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         CountryUtil.instance().unInit();
     }
 
