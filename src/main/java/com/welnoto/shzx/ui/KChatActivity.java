@@ -42,6 +42,7 @@ import com.welnoto.shzx.web.WebFactory;
 import io.reactivex.Observable;
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
@@ -91,8 +92,8 @@ public class KChatActivity extends BaseActivity {
      */
     private List<KLineModel> lineModels;
     /**
-     * Reused for every K-line load: it is cleared and refilled on an io thread in updateKChat's
-     * map, then handed to the chart adapter.
+     * Not used by K-line loads: updateKChat's map builds a new list on an io thread for each
+     * load, then hands it to the chart adapter.
      */
     private List<KLineEntity> lineEntityList;
     private KLineAdapter kLineAdapter;
@@ -170,6 +171,7 @@ public class KChatActivity extends BaseActivity {
      * Holds whichever network request subscribed most recently; each new request overwrites it.
      */
     public Disposable disposable;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -222,6 +224,12 @@ public class KChatActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         startTime();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        closeTimer();
     }
 
     /**
@@ -347,6 +355,7 @@ public class KChatActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -473,6 +482,7 @@ public class KChatActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -585,11 +595,9 @@ public class KChatActivity extends BaseActivity {
                 .map(new Function<KChatViewModel, List<KLineEntity>>() {
                     @Override
                     public List<KLineEntity> apply(KChatViewModel model) throws Exception {
-                        // Runs on an io thread and refills the shared field list; the list
-                        // returned is that same instance.
-                        if (lineEntityList.size() > 0) {
-                            lineEntityList.clear();
-                        }
+                        // Runs on an io thread and fills a new list for this load; the list
+                        // returned is that new instance.
+                        List<KLineEntity> lineEntityList = new ArrayList<>();
                         List<KChatViewModel.KChatView> list = model.getData().getTotalList();
                         for (KChatViewModel.KChatView kChatView : list) {
                             KLineEntity entity = new KLineEntity();
@@ -623,6 +631,7 @@ public class KChatActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -652,6 +661,8 @@ public class KChatActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable t) {
                         t.printStackTrace();
+                        mKChartView.refreshEnd();
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(t));
                     }
 
                     @Override
@@ -677,7 +688,9 @@ public class KChatActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Long aLong) {
-                        // Each tick reloads the quote, which in turn reloads both charts.
+                        // Each tick reloads the quote, which in turn reloads both charts. The last
+                        // tick's requests are let go first.
+                        compositeDisposable.clear();
                         request();
                     }
 
@@ -704,6 +717,7 @@ public class KChatActivity extends BaseActivity {
         super.onDestroy();
         // Stops the refresh timer. disposable covers only the request that subscribed last.
         closeTimer();
+        compositeDisposable.dispose();
         if (disposable != null) {
             disposable.dispose();
         }
