@@ -159,7 +159,7 @@ public class KChatListActivity extends AppCompatActivity {
                     exchangeModel = value;
                     list = value.getData().getResult();
                     //没有一条数据
-                    if (list != null && list.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         ToastUtil.getInstance(KChatListActivity.this).showToast("暂无数据");
                         complete();
                         return;
@@ -180,6 +180,7 @@ public class KChatListActivity extends AppCompatActivity {
             public void onError(Throwable e) {
                 e.printStackTrace();
                 ToastUtil.getInstance(KChatListActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
+                complete();
             }
 
             @Override
@@ -241,7 +242,7 @@ public class KChatListActivity extends AppCompatActivity {
                         String tg = foreign.getTradePrice();
                         if (TextUtils.isEmpty(ff) || TextUtils.isEmpty(gg)) {
                             foreign1.setType(1);
-                        } else if (!TextUtils.isEmpty(ff) && ff.equals("--")) {
+                        } else if ((!TextUtils.isEmpty(ff) && ff.equals("--")) || gg.equals("--")) {
                             foreign1.setType(1);
                         } else {
                             // Any non-empty price other than "--" must parse as a double. Equal
