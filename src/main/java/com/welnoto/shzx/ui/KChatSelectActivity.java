@@ -48,11 +48,16 @@ public class KChatSelectActivity extends BaseActivity {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
         exchangeModel = (ForeignExchangeModel) getIntent().getSerializableExtra("data");
-        list = exchangeModel.getData().getResult();
+        list = exchangeModel != null ? exchangeModel.getData().getResult() : null;
         list1 = new ArrayList<>();
         list2 = new ArrayList<>();
         String kChatListOne = FinanceCacheManager.instance().get("K_CHAT_LIST_ONE");
         if (TextUtils.isEmpty(kChatListOne)) {
+            // With no saved choice and no quotes there is nothing to choose from.
+            if (list == null || list.isEmpty()) {
+                finish();
+                return;
+            }
             initData(true);
         } else {
             initData(false);
@@ -191,7 +196,7 @@ public class KChatSelectActivity extends BaseActivity {
 
     private void initData(boolean firstLaunch) {
         if (firstLaunch) {
-            for (int i = 0; i < 3; i++) {
+            for (int i = 0; i < Math.min(3, list.size()); i++) {
                 list1.add(list.get(i));
             }
             for (int i = 3; i < list.size(); i++) {
