@@ -49,6 +49,7 @@ public class LoginActivity extends BaseActivity {
     private boolean isVisibility;
     private Dialog dialog;
     private UMShareAPI umShareAPI;
+    private Disposable loginDisposable;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -274,7 +275,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new Observer<UserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
@@ -320,6 +321,9 @@ public class LoginActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loginDisposable != null) {
+            loginDisposable.dispose();
+        }
         closeDialog();
     }
     private void closeDialog() {
