@@ -23,6 +23,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -50,6 +51,7 @@ public class MicroAuthActivity extends BaseActivity {
      * increments it before requesting.
      */
     private int count = 1;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
 
     @Override
@@ -130,7 +132,7 @@ public class MicroAuthActivity extends BaseActivity {
                 .subscribe(new Observer<MicroAuthUserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -164,6 +166,9 @@ public class MicroAuthActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (isLoadMore) {
+                                count -= 1;
+                            }
                             complete();
                             ToastUtil.getInstance(mContext).showToast(microAuthUserModel.getMsg());
                         }
@@ -172,6 +177,9 @@ public class MicroAuthActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count -= 1;
+                        }
                         // Stops the refresh indicator before showing the error text.
                         complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
@@ -184,6 +192,12 @@ public class MicroAuthActivity extends BaseActivity {
                 });
     }
 
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
+    }
 
     @OnClick(R.id.fl_back)
     void close() {
