@@ -198,6 +198,9 @@ public class MicroListActivity extends BaseActivity {
      * that.
      */
     private void complete() {
+        if (isLoadMore) {
+            count = count - 1;
+        }
         if (mRecyclerView != null) {
             mRecyclerView.refreshComplete();
         }
