@@ -167,6 +167,7 @@ public class MicroMoreCommentActivity extends BaseActivity {
                         if (model != null && model.getCode() == 1 && model.getData() != null) {
                             if (!isLoadMore) {
                                 if (model.getData() != null && model.getData().size() == 0) {
+                                    adapter.update(model.getData());
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();
                                     return;
@@ -188,6 +189,9 @@ public class MicroMoreCommentActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (isLoadMore) {
+                                MicroMoreCommentActivity.this.count--;
+                            }
                             complete();
                             ToastUtil.getInstance(mContext).showToast(model.getMsg());
                         }
@@ -196,6 +200,9 @@ public class MicroMoreCommentActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            MicroMoreCommentActivity.this.count--;
+                        }
                         complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
@@ -455,6 +462,10 @@ public class MicroMoreCommentActivity extends BaseActivity {
 
                     @Override
                     public void onNext(Model model) {
+                        if (model == null || model.getCode() != 1) {
+                            ToastUtil.getInstance(mContext).showToast("请求失败，稍后再试");
+                            return;
+                        }
                         // Closes the reply/delete menu only once the delete has been answered.
                         if (replayDialog != null && replayDialog.isShowing()) {
                             replayDialog.dismiss();
