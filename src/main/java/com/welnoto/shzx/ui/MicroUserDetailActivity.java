@@ -55,6 +55,7 @@ public class MicroUserDetailActivity extends BaseActivity {
     private int count = 0;
 
     private Dialog dialog;
+    private Disposable requestDisposable;
     private boolean isClick = false; //默认加载更多
 
     private int authUserId = 0;
@@ -120,7 +121,7 @@ public class MicroUserDetailActivity extends BaseActivity {
                 .subscribe(new Observer<MicroUserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposable = d;
                     }
 
                     @Override
@@ -236,6 +237,15 @@ public class MicroUserDetailActivity extends BaseActivity {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (requestDisposable != null && !requestDisposable.isDisposed()) {
+            requestDisposable.dispose();
+        }
+        closeDialog();
+        super.onDestroy();
     }
 
     /**
