@@ -53,6 +53,7 @@ public class MicroUserDetailActivity2 extends BaseActivity {
 
     private int authUserId = 0;
     private Disposable disposable;
+    private Disposable requestDisposable;
 
     /**
      * Puts the id under the same key that onCreate reads. 0 is used if it is absent.
@@ -115,6 +116,7 @@ public class MicroUserDetailActivity2 extends BaseActivity {
     }
 
     private void request() {
+        closeDialog();
         dialog = DialogUIUtils.showLoading(mContext, "刷新中...", true, true, true, true).show();
         Log.d(TAG, "公司id::" + authUserId);
         WebFactory.getInstance().user_once_msg_v2(authUserId, AccountManager.instance().getAccountUid())
@@ -123,7 +125,7 @@ public class MicroUserDetailActivity2 extends BaseActivity {
                 .subscribe(new Observer<MicroUserModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        requestDisposable = d;
                     }
 
                     @Override
@@ -183,6 +185,10 @@ public class MicroUserDetailActivity2 extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
+        closeDialog();
     }
 
 }
