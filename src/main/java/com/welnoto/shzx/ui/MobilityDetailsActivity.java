@@ -148,7 +148,7 @@ public class MobilityDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<MobilityDetailsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so onStop can cancel the request. After disposal, no later result
+                        // Kept so onDestroy can cancel the request. After disposal, no later result
                         // reaches setUI.
                         disposable = d;
                     }
@@ -259,6 +259,7 @@ public class MobilityDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tvFollow://关注
+                if (authorId == 0)return;
                 requestFollow();
                 break;
         }
@@ -311,12 +312,17 @@ public class MobilityDetailsActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Only the detail request is cancelled here. getDetails is called only from onCreate, so
-        // coming back to the screen does not reload it.
+       mBanner.stopAutoPlay();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Only the detail request is cancelled here. getDetails is called only from onCreate.
         if (disposable != null){
             disposable.dispose();
         }
-       mBanner.stopAutoPlay();
+        closeDialog();
     }
 
     /**
