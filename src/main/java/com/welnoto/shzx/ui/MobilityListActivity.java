@@ -114,7 +114,7 @@ public class MobilityListActivity extends BaseActivity{
                 .subscribe(new Observer<MobilityModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest request is kept, so onStop can cancel just that one.
+                        // Only the latest request is kept, so onDestroy can cancel just that one.
                         disposable = d;
                     }
 
@@ -122,9 +122,10 @@ public class MobilityListActivity extends BaseActivity{
                     public void onNext(MobilityModel model) {
                         if (model != null && model.getData() != null) {
                             if (!isLoadMore) {
-                                // An empty first page shows the error layout and ends the refresh
-                                // indicator, without calling update.
+                                // An empty first page clears the list, shows the error layout and
+                                // ends the refresh indicator.
                                 if (model.getData() != null && model.getData().getRecords().size() == 0 ) {
+                                    mAdapter.update(model.getData().getRecords());
                                     mLlError.setVisibility(View.VISIBLE);
                                     complete();
                                     return;
@@ -156,6 +157,9 @@ public class MobilityListActivity extends BaseActivity{
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            --count;
+                        }
                         // Ends the indicator so the user can pull again after a failure.
                         complete();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
@@ -196,10 +200,9 @@ public class MobilityListActivity extends BaseActivity{
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Cancels the latest page request. Nothing reloads on return, but a pull to refresh
-        // requests again.
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels the latest page request.
         if (disposable != null)
             disposable.dispose();
     }
