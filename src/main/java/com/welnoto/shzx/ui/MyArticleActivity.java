@@ -23,6 +23,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -41,6 +42,7 @@ public class MyArticleActivity extends BaseActivity {
     private FinanceAdapter adapter;
     private boolean isLoadMore = false;
     private int count = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -108,7 +110,7 @@ public class MyArticleActivity extends BaseActivity {
                 .subscribe(new Observer<ArticleListModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -150,8 +152,10 @@ public class MyArticleActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only produce a toast built from the exception.
+                        // Errors end the spinner, roll back a load-more page and show a toast built from the exception.
                         e.printStackTrace();
+                        if(isLoadMore && count > 0) count--;
+                        complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -167,6 +171,12 @@ public class MyArticleActivity extends BaseActivity {
      */
     private void complete() {
         if(mRecyclerView != null)mRecyclerView.refreshComplete();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
