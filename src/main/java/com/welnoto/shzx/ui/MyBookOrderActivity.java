@@ -25,6 +25,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class MyBookOrderActivity extends BaseActivity {
     private BookOrderAdapter adapter;
     private boolean isLoadMore = false;
     private int count = 0;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     /**
      * Becomes null when the intent carries no "flag" extra; finishActivity treats null and empty
      * alike.
@@ -80,6 +82,7 @@ public class MyBookOrderActivity extends BaseActivity {
             @Override
             public void onRefresh() {
                 isLoadMore = false;
+                count = 0;
                 request(0);
             }
         });
@@ -104,7 +107,7 @@ public class MyBookOrderActivity extends BaseActivity {
                 .subscribe(new Observer<OrderListModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -147,6 +150,10 @@ public class MyBookOrderActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if(isLoadMore && count > 0) {
+                            count--;
+                        }
+                        complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -174,6 +181,12 @@ public class MyBookOrderActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         finishActivity();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void finishActivity(){
