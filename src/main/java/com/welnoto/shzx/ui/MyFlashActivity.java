@@ -40,6 +40,7 @@ import com.umeng.socialize.media.UMImage;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
@@ -87,6 +88,10 @@ public class MyFlashActivity extends BaseActivity {
      * rxbus
      */
     private Disposable mDisposable;
+    /**
+     * Pending list requests, disposed in onDestroy.
+     */
+    private CompositeDisposable mRequestDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -189,6 +194,7 @@ public class MyFlashActivity extends BaseActivity {
                         }
                     });
 
+                    viewpage.clearOnPageChangeListeners();
                     viewpage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
                         public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -312,21 +318,23 @@ public class MyFlashActivity extends BaseActivity {
      */
     private void request(int max_id) {
         int uid = AccountManager.instance().getAccountUid();
+        final boolean loadMore = isLoadMore;
         WebFactory.getInstance().flashList(uid, 2, max_id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<FlashModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mRequestDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(FlashModel model) {
                         // Refresh path: an empty result shows the no-data image. Otherwise the
                         // list is replaced, and the time header shows the first item's addtime.
-                        if (!isLoadMore) {
+                        if (!loadMore) {
                             if (model.getData() == null || model.getData().size() == 0) {
+                                adapter.update(new ArrayList<FlashModel.Flash>());
                                 img_no_flash.setVisibility(View.VISIBLE);
                                 complete();
                             } else {
@@ -342,7 +350,7 @@ public class MyFlashActivity extends BaseActivity {
                             // Load-more path: an empty page marks the list as having no more
                             // pages. Otherwise the new items are appended and the list scrolls to
                             // where they begin.
-                            if (model.getData().size() <= 0) {
+                            if (model.getData() == null || model.getData().size() <= 0) {
                                 mRecyclerView.setNoMore(true);
                             } else {
                                 // Read before add, so it is the position of the first appended
@@ -359,6 +367,7 @@ public class MyFlashActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ToastUtil.getInstance(MyFlashActivity.this.mContext).showToast(ExceptionUtil.getExceptionMsg(e));
+                        complete();
                     }
 
                     @Override
@@ -395,5 +404,6 @@ public class MyFlashActivity extends BaseActivity {
         if (mDisposable != null) {
             mDisposable.dispose();
         }
+        mRequestDisposables.clear();
     }
 }
