@@ -170,8 +170,11 @@ public class MyPayActivity extends BaseActivity implements OnRefreshListener, On
                         List<MyDingGouAdapter.IDataBean> list = new ArrayList<>();
                         list.addAll(response.getData());
                         mAdapter.setDataList(list);
-                    } else {
+                    } else if (style == 2 && mAdapter.getDataList() != null) {
                         mAdapter.getDataList().addAll(response.getData());
+                    } else {
+                        mLRecyclerView.refreshComplete();
+                        return;
                     }
                     mAdapter.setStyle(style);
                     mAdapter.notifyDataSetChanged();
@@ -216,8 +219,11 @@ public class MyPayActivity extends BaseActivity implements OnRefreshListener, On
                         List<MyDingGouAdapter.IDataBean> list = new ArrayList<>();
                         list.addAll(response.getData());
                         mAdapter.setDataList(list);
-                    } else {
+                    } else if (style == 1 && mAdapter.getDataList() != null) {
                         mAdapter.getDataList().addAll(response.getData());
+                    } else {
+                        mLRecyclerView.refreshComplete();
+                        return;
                     }
                     mAdapter.setStyle(style);
                     mAdapter.notifyDataSetChanged();
