@@ -121,11 +121,16 @@ public class MyQuestionActivity extends BaseActivity {
     }
 
     /**
-     * Written here and read in the main-thread callback. If a refresh and a load-more overlap, the
-     * last one set decides how both responses are treated.
+     * Written here and read when each request starts, so each response is treated by the kind of
+     * request that asked for it.
      */
     private volatile int type = 0;
     private Disposable disposable;
+    /**
+     * True while the most recent request has not finished, so a request cancelled in onStop is
+     * sent again on return.
+     */
+    private boolean requesting;
     /**
      * Only the first request shows the loading dialog. Later ones rely on the list's own
      * indicators.
@@ -133,10 +138,12 @@ public class MyQuestionActivity extends BaseActivity {
     private boolean isInit = true;
 
     private void request(final int count) {
+        final int requestType = type;
         if (isInit) {
             dialog = DialogUIUtils.showLoading(mContext, "请求中...", true, true, true, true).show();
             isInit = false;
         }
+        requesting = true;
         WebManager.myQuestions(String.valueOf(count)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyQuestionsModel>() {
@@ -150,17 +157,18 @@ public class MyQuestionActivity extends BaseActivity {
                     @Override
                     public void onNext(MyQuestionsModel myQuestionsModel) {
                         if (myQuestionsModel != null && myQuestionsModel.getCode() == 1) {
-                            if (type == 0) {//下拉刷新
+                            if (requestType == 0) {//下拉刷新
                                 // An empty first page shows the error layout and hides the list.
                                 if (myQuestionsModel.getData() != null && myQuestionsModel.getData().size() == 0) {
                                     ll_error.setVisibility(View.VISIBLE);
                                     mRecyclerView.refreshComplete(myQuestionsModel.getData().size());
                                     mRecyclerView.setVisibility(View.GONE);
                                 } else {
+                                    ll_error.setVisibility(View.GONE);
                                     adapter.update(myQuestionsModel.getData());
                                     mRecyclerView.refreshComplete(myQuestionsModel.getData().size());
                                 }
-                            } else if (type == 1) {//上拉加载
+                            } else if (requestType == 1) {//上拉加载
                                 if (myQuestionsModel.getData().size() > 0) {
                                     // The old item count is the index of the first appended row,
                                     // which is scrolled into view.
@@ -176,6 +184,9 @@ public class MyQuestionActivity extends BaseActivity {
                         } else {
                             // Any code other than 1 ends the refresh and shows the server's
                             // message.
+                            if (requestType == 1 && MyQuestionActivity.this.count == count) {
+                                MyQuestionActivity.this.count--;
+                            }
                             update();
                             ToastUtil.getInstance(mContext).showToast(myQuestionsModel.getMsg());
                         }
@@ -184,6 +195,10 @@ public class MyQuestionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        requesting = false;
+                        if (requestType == 1 && MyQuestionActivity.this.count == count) {
+                            MyQuestionActivity.this.count--;
+                        }
                         // The error layout is shown, but the list is left visible.
                         ll_error.setVisibility(View.VISIBLE);
                         update();
@@ -194,6 +209,7 @@ public class MyQuestionActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         // onNext does not close the dialog. It closes here or in onError.
+                        requesting = false;
                         closeDialog();
                     }
                 });
@@ -233,6 +249,16 @@ public class MyQuestionActivity extends BaseActivity {
         // Disposing stops a pending response from updating views after the screen stops.
         if (disposable != null) {
             disposable.dispose();
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A request cancelled in onStop is sent again, so its callbacks close the dialog and
+        // complete the list's indicators.
+        if (requesting) {
+            request(count);
         }
     }
 
