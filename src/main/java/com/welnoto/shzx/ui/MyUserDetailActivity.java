@@ -45,6 +45,7 @@ import com.yuyh.library.imgsel.common.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -85,6 +86,7 @@ public class MyUserDetailActivity extends BaseActivity {
     private String lubanUrl = "";
     private SelectPictureUtil openPic = null;
     private int REQUEST_CODE=888;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -92,6 +94,12 @@ public class MyUserDetailActivity extends BaseActivity {
         setContentView(R.layout.activity_my_user_detail);
         ButterKnife.bind(this);
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     private void initView() {
@@ -146,6 +154,7 @@ public class MyUserDetailActivity extends BaseActivity {
                 .subscribe(new Observer<UserBeanModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -467,6 +476,8 @@ public class MyUserDetailActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
                 }).launch();
     }
