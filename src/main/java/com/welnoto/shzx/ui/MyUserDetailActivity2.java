@@ -124,6 +124,8 @@ public class MyUserDetailActivity2 extends BaseActivity {
 
     private Disposable mDisposable;
 
+    private Disposable requestDisposable;
+
     /**
      * This is a cold interval that ticks every 5 seconds. Each subscribe starts its own
      * independent count from zero.
@@ -181,6 +183,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
                 .subscribe(new Observer<UserDetailModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        requestDisposable = d;
                     }
 
                     @Override
@@ -382,6 +385,7 @@ public class MyUserDetailActivity2 extends BaseActivity {
                     }
                 });
 
+                vp_ad_viewpager.clearOnPageChangeListeners();
                 vp_ad_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -499,7 +503,8 @@ public class MyUserDetailActivity2 extends BaseActivity {
     @OnClick(R.id.img_auth_info)
     void clickAuth() {
         Intent it = new Intent(mContext, MyUserDetailAuthActivity.class);
-        it.putExtra("imageUrl", userDetailModel.getAttestation_card().getAttestation_card());
+        if (userDetailModel != null && userDetailModel.getAttestation_card() != null)
+            it.putExtra("imageUrl", userDetailModel.getAttestation_card().getAttestation_card());
         startActivity(it);
     }
 
@@ -514,7 +519,8 @@ public class MyUserDetailActivity2 extends BaseActivity {
     @OnClick(R.id.img_edit_company_url)
     void clickCompanyUrl() {
         Intent it = new Intent(mContext, MyUserDetailUrlActivity.class);
-        it.putExtra("data", userDetailModel.getCompany_info());
+        if (userDetailModel != null)
+            it.putExtra("data", userDetailModel.getCompany_info());
         startActivity(it);
     }
 
@@ -629,6 +635,8 @@ public class MyUserDetailActivity2 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
                 }).launch();
     }
@@ -741,6 +749,9 @@ public class MyUserDetailActivity2 extends BaseActivity {
 
     @Override
     public void onDestroy() {
+        if (requestDisposable != null) {
+            requestDisposable.dispose();
+        }
         super.onDestroy();
     }
 
