@@ -282,11 +282,13 @@ public class MyUserDetailActivity3 extends BaseActivity {
             tv_user_company_startTime.setText(userDetailModel.getAttestation().getAttestation_job());
             tv_user_company_country.setText(userDetailModel.getAttestation().getAttestation_company());
 
-            Glide.with(mContext)
-                    .load(userDetailModel.getAttestation().getAttestation_card())
-                    .dontAnimate()
-                    .error(R.drawable.default_head)
-                    .into(img_card);
+            if(!isDestroyed()) {
+                Glide.with(mContext)
+                        .load(userDetailModel.getAttestation().getAttestation_card())
+                        .dontAnimate()
+                        .error(R.drawable.default_head)
+                        .into(img_card);
+            }
         }
     }
 
@@ -380,6 +382,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                         return false;
                     }
                 });
+                vp_ad_viewpager.clearOnPageChangeListeners();
                 vp_ad_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                     @Override
                     public void onPageSelected(int position) {
@@ -495,7 +498,9 @@ public class MyUserDetailActivity3 extends BaseActivity {
 
         Intent intent = new Intent(mContext, MyUserDetailEditActivity3.class);
 
-        intent.putExtra("data", userDetailModel.getAttestation());
+        if(userDetailModel != null) {
+            intent.putExtra("data", userDetailModel.getAttestation());
+        }
         startActivity(intent);
     }
 
@@ -709,7 +714,8 @@ public class MyUserDetailActivity3 extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        ToastUtil.getInstance(mContext).showToast("图片处理失败");
                     }
                 }).launch();
     }
