@@ -75,11 +75,12 @@ public class MyUserDetailAdActivity extends BaseActivity {
 
     private String   TAG          = MyUserDetailAdActivity.class.getSimpleName();
     /**
-     * selectImg is the picked file's path. lubanUrl is the compressed copy's path and is written
-     * only by a successful compression.
+     * selectImg is the picked file's path. lubanUrl is the compressed copy's path. It is cleared
+     * when a compression starts and set by that compression's success.
      */
     private String   selectImg    = "";
     private String   lubanUrl    = "";
+    private boolean  compressing  = false;
     private Dialog   dialog;
     private int      type;
     private UserDetailModel2.AdModel adModel;
@@ -198,7 +199,9 @@ public class MyUserDetailAdActivity extends BaseActivity {
     }
 
     //压缩图片
-    private void luban(String imgPath) {
+    private void luban(final String imgPath) {
+        lubanUrl = "";
+        compressing = true;
         // Files under 100 KB are left as they are. The filter skips empty paths and GIFs, matched
         // case-insensitively on the extension.
         Luban.with(this)
@@ -218,13 +221,17 @@ public class MyUserDetailAdActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // Only success updates lubanUrl. An error leaves the previous value in
-                        // place.
+                        // Only success sets lubanUrl, and only for the latest picked image.
+                        if (!TextUtils.equals(imgPath, selectImg)) return;
                         lubanUrl = file.getPath();
+                        compressing = false;
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (!TextUtils.equals(imgPath, selectImg)) return;
+                        compressing = false;
+                        ToastUtil.getInstance(mContext).showToast("图片压缩失败");
                     }
                 }).launch();    //启动压缩
 
@@ -263,6 +270,10 @@ public class MyUserDetailAdActivity extends BaseActivity {
             return;
         }else if ( TextUtils.isEmpty(adLink) ){
             ToastUtil.getInstance(mContext).showTextToast("请输入广告链接");
+            return;
+        }
+        if (compressing) {
+            ToastUtil.getInstance(mContext).showTextToast("图片处理中，请稍候");
             return;
         }
         // This dialog is dismissed through closeDialog() in onError or onComplete.
