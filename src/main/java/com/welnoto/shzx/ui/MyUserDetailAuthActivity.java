@@ -58,8 +58,8 @@ public class MyUserDetailAuthActivity extends BaseActivity {
     private SelectPictureUtil openPic = null;
 
     /**
-     * selectImg is the picked file. lubanUrl changes only when compression succeeds, and
-     * submitting reads lubanUrl, not selectImg.
+     * selectImg is the picked file. lubanUrl is set when compression succeeds and cleared when
+     * it fails, and submitting reads lubanUrl, not selectImg.
      */
     private String selectImg = "";
     private String lubanUrl = "";
@@ -156,7 +156,7 @@ public class MyUserDetailAuthActivity extends BaseActivity {
 
     /**
      * Compresses the picked file into lubanUrl. The ignoreBy value is in KB, and files below it
-     * are not compressed. onError does nothing, so a failed compression leaves lubanUrl unchanged.
+     * are not compressed. onError clears lubanUrl, so a failed compression leaves nothing to submit.
      */
     private void luban(String selectImg){
         Luban.with(this)
@@ -180,6 +180,8 @@ public class MyUserDetailAuthActivity extends BaseActivity {
                     }
                     @Override
                     public void onError(Throwable e) {
+                        lubanUrl = "";
+                        ToastUtil.getInstance(mContext).showToast("图片压缩失败");
                     }
                 }).launch();
     }
