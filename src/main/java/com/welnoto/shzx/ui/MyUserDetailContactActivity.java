@@ -74,15 +74,15 @@ public class MyUserDetailContactActivity extends BaseActivity {
                 // fills only the first.
                 if (phoneNum.contains("/")){
                     String[] strs = phoneNum.split("/");
-                    String[] strs1 = strs[0].split(" ");
+                    String[] strs1 = strs[0].split(" ", 2);
                     et_phone_add_num.setText(strs1[0]);
                     et_phone.setText(strs1[1]);
 
-                    String[] strs2 = strs[1].split(" ");
+                    String[] strs2 = strs[1].split(" ", 2);
                     et_phone_add_num2.setText(strs2[0]);
                     et_phone2.setText(strs2[1]);
                 }else {
-                    String[] strs = phoneNum.split(" ");
+                    String[] strs = phoneNum.split(" ", 2);
                     et_phone_add_num.setText(strs[0]);
                     et_phone.setText(strs[1]);
                 }
