@@ -74,11 +74,15 @@ public class MyUserDetailContactActivity2 extends BaseActivity{
                     // 13100000000" becomes "+86 13000000000".
                     phone = phone.split("/")[0];
                 }
-                // Expects a single space between area code and number, giving ["+86",
-                // "13000000000"]; array[1] must exist.
-                String [] array = phone.split(" ") ;
-                et_phone_add_num.setText(array[0]);
-                et_phone.setText(array[1]);
+                // Splits at the first space between area code and number, giving ["+86",
+                // "13000000000"]; without a space the whole text is shown as the number.
+                String [] array = phone.split(" ", 2) ;
+                if (array.length > 1) {
+                    et_phone_add_num.setText(array[0]);
+                    et_phone.setText(array[1]);
+                } else {
+                    et_phone.setText(phone);
+                }
             }
             // 微信号
             et_weixin_number.setText(contact.getWechat());
