@@ -328,6 +328,13 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                e.printStackTrace();
+                isSelect = false;
+                lubanUrl = "";
+                if (regulatory == null) {
+                    ll_show_supervise.setVisibility(View.INVISIBLE);
+                }
+                ToastUtil.getInstance(MyUserDetailSuperviseActivity.this).showToast("图片压缩失败");
             }
         }).launch();
     }
@@ -561,6 +568,12 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
         if (dialog != null) {
             dialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        closeDialog();
+        super.onDestroy();
     }
 
 }
