@@ -207,7 +207,7 @@ public class MyUserDetailUrlActivity extends BaseActivity {
         setContentView(R.layout.activity_my_user_detail_url);
         ButterKnife.bind(this);
 
-        // Without the "data" extra, initView skips both prefilling and the list and adapter setup.
+        // Without the "data" extra, initView skips prefilling but still sets up the list and adapter.
         companyInfo = (UserDetailModel2.CompanyInfo) getIntent().getSerializableExtra("data");
 
         initView();
@@ -220,9 +220,10 @@ public class MyUserDetailUrlActivity extends BaseActivity {
             et_brand.setText(companyInfo.getAttestation_name());
             tv_select_time.setText(companyInfo.getStart_date());
             et_country.setText(companyInfo.getCompany_country());
+        }
             // Server rows are added to this screen's own list. The list is separate, but the row
             // objects are the same ones held by companyInfo.
-            if (companyInfo.getUrls() != null && companyInfo.getUrls().size() > 0 ) {
+            if (companyInfo != null && companyInfo.getUrls() != null && companyInfo.getUrls().size() > 0 ) {
                 modelList.addAll(companyInfo.getUrls());
             }
             urlAdapter = new UserDetailUrlAdapter(mContext);
@@ -240,6 +241,5 @@ public class MyUserDetailUrlActivity extends BaseActivity {
                     urlAdapter.update(modelList);
                 }
             });
-        }
     }
 }
