@@ -42,6 +42,7 @@ public class MyUserQrActivity extends BaseActivity {
     private UserDetailModel2.UserDetailModel userDetailModel;
     private String headImage;
     private String headNickName;
+    private Disposable disposable;
 
     @BindView(R.id.tv_right_title) TextView tv_right_title;
     @BindView(R.id.tv_title) TextView title;
@@ -63,6 +64,14 @@ public class MyUserQrActivity extends BaseActivity {
         headNickName = getIntent().getStringExtra("headNickName");
 
         initView();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     private void initView() {
@@ -94,6 +103,7 @@ public class MyUserQrActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
