@@ -119,6 +119,7 @@ public class NewsDetailActivity extends BaseActivity {
     private String content = "";
     private boolean isloaded = false;
     private Timer timer;
+    private boolean isLayoutListenerAdded = false;
 
     private Handler handler = new Handler() {
         @Override
@@ -179,6 +180,8 @@ public class NewsDetailActivity extends BaseActivity {
                 isStartLogin = false;
             }
         }
+        if (!isLayoutListenerAdded) {
+            isLayoutListenerAdded = true;
         getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -194,6 +197,7 @@ public class NewsDetailActivity extends BaseActivity {
                 }
             }
         });
+        }
     }
 
     private void initView() {
@@ -229,13 +233,17 @@ public class NewsDetailActivity extends BaseActivity {
                 super.onPageStarted(view, url, favicon);
                 //页面开始加载时开启定时器，超时后加载本地内容
                 isloaded = false;
-                timer = new Timer();
+                if (timer != null) {
+                    timer.cancel();
+                }
+                final Timer pageTimer = new Timer();
+                timer = pageTimer;
                 TimerTask task = new TimerTask() {
                     @Override
                     public void run() {
                         //结束定时器发送消息
-                        timer.cancel();
-                        timer.purge();
+                        pageTimer.cancel();
+                        pageTimer.purge();
                         handler.sendEmptyMessage(102);
                     }
                 };
@@ -247,7 +255,7 @@ public class NewsDetailActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.contains("advert")) {
                     String[] urls = url.split("advert=");
-                    if (!TextUtils.isEmpty(urls[1])) {
+                    if (urls.length > 1 && !TextUtils.isEmpty(urls[1])) {
                         Intent intent = new Intent(mContext, WebViewActivity.class);
                         intent.putExtra("webView_url", urls[1]);
                         startActivity(intent);
@@ -632,7 +640,7 @@ public class NewsDetailActivity extends BaseActivity {
                                 @Override
                                 public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                     throwable.printStackTrace();
-                                    Log.d(TAG, throwable.getMessage());
+                                    Log.d(TAG, String.valueOf(throwable.getMessage()));
                                 }
 
                                 @Override
