@@ -25,6 +25,7 @@ import com.welnoto.shzx.web.WebFactory;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -39,6 +40,8 @@ public class NoPasswordActivity extends BaseActivity {
     @BindView(R.id.et_code) EditText et_code;
     @BindView(R.id.tv_getVerify_code) TextView tv_getVerify_code;
     private CountDownTimer timer1;
+    private boolean sendingCode;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private Dialog dialog;
 
@@ -66,9 +69,10 @@ public class NoPasswordActivity extends BaseActivity {
         // The button text also acts as the state. While the countdown shows "N秒后重发", taps are
         // ignored. A code is sent again only once the text is back to "获取验证码".
         String countDown = tv_getVerify_code.getText().toString();
-        if (countDown.contains("获取验证码")) {
+        if (!sendingCode && countDown.contains("获取验证码")) {
             String fullNumber = country_num + " " + phoneNumber;
 
+            sendingCode = true;
             doSendCodePost(fullNumber);
         }
     }
@@ -105,6 +109,7 @@ public class NoPasswordActivity extends BaseActivity {
                 .subscribe(new Observer<Model>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -117,12 +122,14 @@ public class NoPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        sendingCode = false;
                         stopTime();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
                     public void onComplete() {
+                        sendingCode = false;
                     }
                 });
     }
@@ -212,6 +219,7 @@ public class NoPasswordActivity extends BaseActivity {
 
         // Stops the ticks that write to this screen's views and dismisses the loading dialog
         // before the activity is gone.
+        disposables.dispose();
         stopTime();
         closeDialog();
     }
