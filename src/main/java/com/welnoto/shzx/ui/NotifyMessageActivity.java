@@ -152,6 +152,10 @@ public class NotifyMessageActivity extends BaseActivity {
                     public void onError(Throwable e) {
                         e.printStackTrace();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
+                        if (isLoadMore) {
+                            NotifyMessageActivity.this.count -= 1;
+                        }
+                        complete();
                     }
 
                     @Override
