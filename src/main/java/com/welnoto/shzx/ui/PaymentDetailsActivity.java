@@ -155,6 +155,7 @@ public class PaymentDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        disposable = null;
                         closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
@@ -163,6 +164,7 @@ public class PaymentDetailsActivity extends BaseActivity {
                     public void onComplete() {
                         // This runs after onNext, and the loading dialog is dismissed here rather
                         // than in onNext.
+                        disposable = null;
                         closeDialog();
                     }
                 });
@@ -302,6 +304,10 @@ public class PaymentDetailsActivity extends BaseActivity {
         super.onStart();
         // Autoplay restarts each time the activity becomes visible and stops again in onStop.
         mBanner.startAutoPlay();
+        if (disposable != null && disposable.isDisposed()) {
+            disposable = null;
+            getDetails();
+        }
     }
 
     @Override
