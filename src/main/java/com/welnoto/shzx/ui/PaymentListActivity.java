@@ -150,6 +150,9 @@ public class PaymentListActivity extends BaseActivity {
                             }
 
                         } else {
+                            if (isLoadMore) {
+                                count -= 1;
+                            }
                             complete();
                             ToastUtil.getInstance(mContext).showToast(result.getMessage());
                         }
@@ -158,6 +161,9 @@ public class PaymentListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count -= 1;
+                        }
                         // Ends the refresh indicator so the list does not stay in a loading state
                         // after a failure.
                         complete();
