@@ -83,6 +83,7 @@ public class PlatformDetailsActivity extends BaseActivity {
     private boolean isInit = true;
     private Dialog dialog = null;
     private Disposable disposable;
+    private boolean pendingDetails = false;
     private String id = "";
     private String platformType = "平台类型：";
     private String offer = "项目报价：";
@@ -161,6 +162,7 @@ public class PlatformDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        disposable = null;
                         closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
@@ -169,6 +171,7 @@ public class PlatformDetailsActivity extends BaseActivity {
                     public void onComplete() {
                         // Closes the dialog after a reply, with or without data. onError closes it
                         // on failure.
+                        disposable = null;
                         closeDialog();
                     }
                 });
@@ -253,6 +256,9 @@ public class PlatformDetailsActivity extends BaseActivity {
                 startActivity(intent1);
                 break;
             case R.id.tvFollow:
+                if(authorId == 0){
+                    return;
+                }
                 requestFollow();
                 break;
         }
@@ -300,6 +306,10 @@ public class PlatformDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
+        if (pendingDetails) {
+            pendingDetails = false;
+            getDetails();
+        }
         //开始轮播
         mBanner.startAutoPlay();
     }
@@ -308,8 +318,11 @@ public class PlatformDetailsActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         // Cancels only the details request. Follow requests keep running.
-        if (disposable != null) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
+            disposable = null;
+            closeDialog();
+            pendingDetails = true;
         }
         //结束轮播
         mBanner.stopAutoPlay();
