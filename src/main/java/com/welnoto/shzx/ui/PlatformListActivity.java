@@ -88,9 +88,8 @@ public class PlatformListActivity extends BaseActivity {
             @Override
             public void onLoadMore() {
                 isLoadMore = true;
-                // The page number advances before the request. After page 1, the first load-more
-                // asks for page 2.
-                count++;
+                // The page number advances only once the next page has arrived. After page 1, the
+                // first load-more asks for page 2.
                 request();
             }
         });
@@ -108,7 +107,7 @@ public class PlatformListActivity extends BaseActivity {
 
     private void request() {
         // The page size is fixed at 10.
-        WebFactory.getInstance1().queryPlatformList(count, 10)
+        WebFactory.getInstance1().queryPlatformList(isLoadMore ? count + 1 : count, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<PlatformModel>() {
@@ -142,6 +141,7 @@ public class PlatformListActivity extends BaseActivity {
                                     // first new item. For example, with 10 items loaded it scrolls
                                     // to index 10.
                                     int positionStart = mAdapter.getItemCount();
+                                    count++;
                                     mAdapter.add(model.getData().getRecords());
                                     mRecyclerView.scrollToPosition(positionStart);
                                     complete();
