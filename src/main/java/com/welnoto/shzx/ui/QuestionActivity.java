@@ -248,6 +248,9 @@ public class QuestionActivity extends BaseActivity {
      * after that.
      */
     private void complete() {
+        if (type == 1) {
+            count--;
+        }
         if (mRecyclerView != null) {
             mRecyclerView.refreshComplete();
         }
