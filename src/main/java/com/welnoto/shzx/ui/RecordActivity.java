@@ -117,7 +117,7 @@ public class RecordActivity extends BaseActivity {
                                     mRecyclerView.refreshComplete();
                                 }
                             } else {
-                                if (recordListModel.getData().size() > 0) {
+                                if (recordListModel.getData() != null && recordListModel.getData().size() > 0) {
                                     // Read before add(), so it indexes the first appended item.
                                     // For example, with 20 records loaded, the list scrolls to
                                     // position 20.
@@ -131,6 +131,9 @@ public class RecordActivity extends BaseActivity {
                                 }
                             }
                         } else {
+                            if (isLoadMore) {
+                                RecordActivity.this.count--;
+                            }
                             complete();
                             ToastUtil.getInstance(mContext).showToast(recordListModel.getMsg());
                         }
@@ -139,6 +142,9 @@ public class RecordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (isLoadMore) {
+                            RecordActivity.this.count--;
+                        }
                         complete();
                         e.printStackTrace();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
