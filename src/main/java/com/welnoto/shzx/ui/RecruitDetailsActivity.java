@@ -172,6 +172,7 @@ public class RecruitDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        disposable = null;
                         closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
@@ -179,6 +180,7 @@ public class RecruitDetailsActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         // Closes the loading dialog after the response has been handled.
+                        disposable = null;
                         closeDialog();
                     }
                 });
@@ -295,6 +297,7 @@ public class RecruitDetailsActivity extends BaseActivity {
                 );
                 break;
             case R.id.llDealer:
+                if (traderUserId == 0) return;
                 // Opens the dealer's profile under the same extra key that the author click uses.
                 startActivity(new Intent(mContext, MicroUserDetailActivity2.class)
                         .putExtra("micro_auth_user_id", traderUserId)
@@ -308,6 +311,7 @@ public class RecruitDetailsActivity extends BaseActivity {
 
     //请求关注
     private void requestFollow() {
+        if (authorId == 0) return;
         // When isAttention is 1 the request sends type 1. When it is 0 or 2 it sends type 2.
         int type = isAttention != 1 ? 2 : 1;
         WebFactory.getInstance().attention(AccountManager.instance().getAccountUid(),
@@ -354,6 +358,8 @@ public class RecruitDetailsActivity extends BaseActivity {
         // Auto-play starts on each onStart and stops in onStop, so the banner only cycles while
         // the screen is visible.
         super.onStart();
+        // A details request cancelled in onStop is sent again.
+        if (null != disposable && disposable.isDisposed()) getDetails();
         //开始轮播
         mBanner.startAutoPlay();
     }
