@@ -160,6 +160,9 @@ public class RecruitListActivity extends BaseActivity {
 					@Override
 					public void onError(Throwable e) {
 						e.printStackTrace();
+						if (isLoadMore) {
+							count = count - 1;
+						}
 						complete();
 						ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
 					}
