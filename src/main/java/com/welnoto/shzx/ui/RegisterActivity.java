@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity {
                         tv_get_verify_code.setTextColor(Color.parseColor("#0e7cf4"));
                     }
                 }.start();
-            } else {
+            } else if (tv_get_verify_code.getText().toString().contains("获取验证码")) {
                 // Reuses the same timer. start() runs the 60 seconds again from the beginning.
                 timer1.start();
             }
@@ -173,6 +173,7 @@ public class RegisterActivity extends BaseActivity {
             // Cancelled so onTick and onFinish do not touch views after destroy.
             timer1.cancel();
         }
+        closeDialog();
     }
 
     private void closeDialog() {
