@@ -51,6 +51,7 @@ public class RegisterLabelActivity extends BaseActivity {
      */
     private int type;//界面分类标识
     private Dialog dialog;
+    private Disposable disposable;
     private final String TAG = RegisterLabelActivity.class.getSimpleName();
 
     @Override
@@ -85,7 +86,7 @@ public class RegisterLabelActivity extends BaseActivity {
                 .subscribe(new Observer<LeavelModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -111,6 +112,7 @@ public class RegisterLabelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        closeDialog();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -129,7 +131,7 @@ public class RegisterLabelActivity extends BaseActivity {
                 .subscribe(new Observer<TradeModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposable = d;
                     }
 
                     @Override
@@ -143,6 +145,7 @@ public class RegisterLabelActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        closeDialog();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
@@ -180,7 +183,9 @@ public class RegisterLabelActivity extends BaseActivity {
             Intent intent = new Intent();
             // The caller reads this back with getSerializableExtra under the same key, request
             // code 12.
-            intent.putExtra("tradeInfo", adapter.getTradeData());
+            if (adapter != null) {
+                intent.putExtra("tradeInfo", adapter.getTradeData());
+            }
             setResult(RESULT_OK, intent);
         } else if (type == 2) {
             jump();
@@ -188,7 +193,9 @@ public class RegisterLabelActivity extends BaseActivity {
             jump();
         } else if (type == 101) {
             Intent intent = new Intent();
-            intent.putExtra("Info", labelAdapter.getTradeData());
+            if (labelAdapter != null) {
+                intent.putExtra("Info", labelAdapter.getTradeData());
+            }
             setResult(RESULT_OK, intent);
         }
         finish();
@@ -273,6 +280,9 @@ public class RegisterLabelActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
         // Dismisses a loading dialog that is still showing, so it does not outlive the window.
         closeDialog();
     }
