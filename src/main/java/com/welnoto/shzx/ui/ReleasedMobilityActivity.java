@@ -210,6 +210,10 @@ public class ReleasedMobilityActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        // A failed load-more gives its page back so the next attempt asks for it again.
+                        if (isLoadMore) {
+                            count--;
+                        }
                         // Stop the spinner so the user can pull to refresh again.
                         complete();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
