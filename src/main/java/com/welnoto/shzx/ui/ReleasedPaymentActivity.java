@@ -169,6 +169,9 @@ public class ReleasedPaymentActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -207,6 +210,9 @@ public class ReleasedPaymentActivity extends BaseActivity {
                             // A missing data field is treated as a failure, and the spinner stops
                             // whatever the code is.
                             complete();
+                            if (isLoadMore) {
+                                count--;
+                            }
                             // Only this failure branch looks at the response code.
                             if (model != null && model.getCode() == 4001) {
                                 // code 4001 shows no toast
@@ -221,6 +227,9 @@ public class ReleasedPaymentActivity extends BaseActivity {
                         e.printStackTrace();
                         // Stop the spinner so refresh can be tried again.
                         complete();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
 
