@@ -63,6 +63,10 @@ public class ReleasedPlatformActivity extends BaseActivity {
      */
     private Disposable disposable;
     /**
+     * Set when onStop cancels a request that had not finished, so the list reloads on return.
+     */
+    private boolean reloadOnRestart = false;
+    /**
      * Equals the selected tab position, so titles must stay in this same order.
      */
     int type = 0; // 0:全部 ，1：已发布，2：审核中，3：未通过
@@ -156,6 +160,9 @@ public class ReleasedPlatformActivity extends BaseActivity {
                 .subscribe(new Observer<PlatformModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -204,6 +211,10 @@ public class ReleasedPlatformActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        disposable = null;
+                        if (isLoadMore) {
+                            count -= 1;
+                        }
                         // Failures on refresh and on load-more both stop the spinner and show a
                         // generic toast, and the current rows stay.
                         complete();
@@ -212,7 +223,7 @@ public class ReleasedPlatformActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-
+                        disposable = null;
                     }
                 });
     }
@@ -239,9 +250,21 @@ public class ReleasedPlatformActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Null until the first request subscribes.
+        // Null when no request is in flight.
         if (disposable != null) {
             disposable.dispose();
+            disposable = null;
+            complete();
+            reloadOnRestart = true;
+        }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (reloadOnRestart) {
+            reloadOnRestart = false;
+            mRecyclerView.forceToRefresh();
         }
     }
 }
