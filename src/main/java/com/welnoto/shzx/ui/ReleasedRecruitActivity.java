@@ -156,6 +156,9 @@ public class ReleasedRecruitActivity extends BaseActivity {
                 .subscribe(new Observer<RecruitModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -206,6 +209,9 @@ public class ReleasedRecruitActivity extends BaseActivity {
                         e.printStackTrace();
                         // Failures on refresh and on load-more both stop the spinner and show a
                         // generic toast, and the current rows stay.
+                        if (isLoadMore) {
+                            count -= 1;
+                        }
                         complete();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
