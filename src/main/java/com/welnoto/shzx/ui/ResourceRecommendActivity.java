@@ -181,9 +181,8 @@ public class ResourceRecommendActivity
 
     @Override
     public void onRefresh() {
-        // Reset before the query; query sets it again only if the load succeeds.
-        currentPage = 1;
-        query(currentPage);
+        // Request page 1; query sets currentPage only if the load succeeds.
+        query(1);
     }
 
     @Override
