@@ -816,6 +816,7 @@ public class ResourceShowPresenter implements ViewPager.OnPageChangeListener, Vi
      */
     public void freshPay() {
         mLLPay.setVisibility(View.GONE);
+        mViewLine2.setVisibility(View.GONE);
         if (mCenterFragment != null) {
             mCenterFragment.freshDataForType(mType);
         }
