@@ -255,6 +255,14 @@ public class SearchActivity extends BaseActivity {
         if (isInit) {
             dialog = DialogUIUtils.showLoading(mContext, "获取中...", true, true, true, true).show();
             isInit = false;
+            isLoadMore = false;
+            count = 0;
+        }
+        if (historical.isEmpty()) {
+            String content = FinanceCacheManager.instance().get("label_historical_records");
+            if (!TextUtils.isEmpty(content)) {
+                historical = new Gson().fromJson(content, new TypeToken<List<String>>(){}.getType());
+            }
         }
         historical.add(keyword);
         // The HashSet round trip drops repeats, so ["gold","oil","gold"] is stored as two entries.
@@ -311,8 +319,14 @@ public class SearchActivity extends BaseActivity {
                             @Override
                             public void onError(Throwable e) {
                                 e.printStackTrace();
-                                // onError shows no message. It only restores the dialog flag and
-                                // shows the result panel.
+                                // onError shows no message. It restores the dialog flag, ends the
+                                // list spinner, steps the page back and shows the result panel.
+                                if (isLoadMore) {
+                                    count = count - 1;
+                                }
+                                if (mRecyclerView != null) {
+                                    mRecyclerView.refreshComplete();
+                                }
                                 isInit = true;
                                 fl_one.setVisibility(View.GONE);
                                 fl_two.setVisibility(View.VISIBLE);
