@@ -59,6 +59,7 @@ public class SelectDealerActivity extends BaseActivity {
      * Only the latest request is kept. onStop disposes it so its callbacks no longer run.
      */
     private Disposable disposable;
+    private boolean interrupted = false;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -88,6 +89,10 @@ public class SelectDealerActivity extends BaseActivity {
             public void onRefresh() {
                 isLoadMore = false;
                 count = 1;
+                if (disposable != null) {
+                    disposable.dispose();
+                    disposable = null;
+                }
                 request();
             }
         });
@@ -133,6 +138,7 @@ public class SelectDealerActivity extends BaseActivity {
         // "ab" are sent and "a" is not.
         if (!TextUtils.isEmpty(content) && content.length() < 2) {
             ToastUtil.getInstance(mContext).showTextToast("请输入至少两个关键字选择交易商");
+            if (isLoadMore) count--;
             complete();
             return;
         }
@@ -174,6 +180,7 @@ public class SelectDealerActivity extends BaseActivity {
                                 complete();
                             }
                         } else {
+                            if (isLoadMore) count--;
                             complete();
                             ToastUtil.getInstance(mContext).showToast(model.getMessage());
                         }
@@ -182,13 +189,15 @@ public class SelectDealerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        disposable = null;
+                        if (isLoadMore) count--;
                         complete();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
 
                     @Override
                     public void onComplete() {
-
+                        disposable = null;
                     }
                 });
     }
@@ -213,7 +222,17 @@ public class SelectDealerActivity extends BaseActivity {
     public void onStop() {
         super.onStop();
         if (disposable != null) {
+            interrupted = true;
             disposable.dispose();
+        }
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (interrupted) {
+            interrupted = false;
+            request();
         }
     }
 }
