@@ -73,6 +73,14 @@ public class SelectListActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
+    }
+
     private void initView() {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setRefreshProgressStyle(22);
@@ -164,6 +172,9 @@ public class SelectListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
