@@ -52,6 +52,8 @@ public class SelectRegulatorActivity extends BaseActivity {
     private boolean isLoadMore = false;
     //订阅
     private Disposable disposable;
+    //请求是否进行中
+    private boolean requesting = false;
     //分页，从1开始
     private int count = 1;
 
@@ -129,18 +131,21 @@ public class SelectRegulatorActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        requesting = true;
                     }
 
                     @Override
                     public void onNext(RegulatorModel model) {
+                        requesting = false;
                         // Success here depends only on non-null data. The code is checked only on
                         // the failure path.
                         if (model != null && model.getData() != null) {
                             if (!isLoadMore) {
                                 if (model.getData() != null && model.getData().getRecords().size() == 0) {
-                                    // An empty first page shows the error layout and leaves
-                                    // earlier items in the adapter.
+                                    // An empty first page shows the error layout and clears
+                                    // earlier items from the adapter.
                                     mLlError.setVisibility(View.VISIBLE);
+                                    adapter.update(model.getData().getRecords());
                                     complete();
                                 } else {
                                     mLlError.setVisibility(View.GONE);
@@ -173,6 +178,8 @@ public class SelectRegulatorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        requesting = false;
+                        if (isLoadMore) count--;
                         complete();
                         // Errors show a fixed message rather than the exception text.
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
@@ -208,5 +215,12 @@ public class SelectRegulatorActivity extends BaseActivity {
         // Only the latest subscription is held, and disposing it drops a response that arrives
         // after the screen stops.
         if (disposable != null) disposable.dispose();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A request dropped by onStop is sent again when the screen returns.
+        if (requesting) request();
     }
 }
