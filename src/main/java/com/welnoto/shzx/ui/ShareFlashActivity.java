@@ -113,8 +113,8 @@ public class ShareFlashActivity extends BaseActivity {
 
         contentDesc = data.getContent();
         tv_title_share_text.setText(Html.fromHtml(contentDesc));
-        // Null or empty image list hides all three thumbnails; counts 1, 2 and 3 each have their
-        // own branch.
+        // Null or empty image list hides all three thumbnails; counts 1, 2 and 3 or more each have
+        // their own branch.
         if (data.getImageArr() != null && data.getImageArr().size() > 0) {
             int imageCount = data.getImageArr().size();
             // All three are made visible first, so each branch only has to hide the slots it
@@ -131,7 +131,7 @@ public class ShareFlashActivity extends BaseActivity {
                 img_flash_3.setVisibility(View.GONE);
                 Glide.with(mContext).load(data.getImageArr().get(0).getImgurl()).dontAnimate().error(R.drawable.share_icon).into(img_flash_1);
                 Glide.with(mContext).load(data.getImageArr().get(1).getImgurl()).dontAnimate().error(R.drawable.share_icon).into(img_flash_2);
-            } else if (imageCount == 3) {
+            } else if (imageCount >= 3) {
                 Glide.with(mContext).load(data.getImageArr().get(0).getImgurl()).dontAnimate().error(R.drawable.share_icon).into(img_flash_1);
                 Glide.with(mContext).load(data.getImageArr().get(1).getImgurl()).dontAnimate().error(R.drawable.share_icon).into(img_flash_2);
                 Glide.with(mContext).load(data.getImageArr().get(2).getImgurl()).dontAnimate().error(R.drawable.share_icon).into(img_flash_3);
@@ -199,7 +199,7 @@ public class ShareFlashActivity extends BaseActivity {
                     @Override
                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                         throwable.printStackTrace();
-                        Log.d(TAG, throwable.getMessage());
+                        Log.d(TAG, String.valueOf(throwable.getMessage()));
                     }
 
                     @Override
