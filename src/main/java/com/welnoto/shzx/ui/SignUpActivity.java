@@ -66,6 +66,7 @@ public class SignUpActivity extends BaseActivity{
     private LRecyclerViewAdapter mLRecyclerViewAdapter;
     private SignUpAdapter adapter;
     private Disposable disposable;
+    private Disposable requestDisposable;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -132,7 +133,7 @@ public class SignUpActivity extends BaseActivity{
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                requestDisposable = d;
             }
 
             @Override
@@ -235,7 +236,7 @@ public class SignUpActivity extends BaseActivity{
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                 throwable.printStackTrace();
-                                Log.d(TAG,throwable.getMessage());
+                                Log.d(TAG,String.valueOf(throwable.getMessage()));
                             }
 
                             @Override
@@ -260,6 +261,10 @@ public class SignUpActivity extends BaseActivity{
         if(disposable!=null){
             disposable.dispose();
             disposable=null;
+        }
+        if(requestDisposable!=null){
+            requestDisposable.dispose();
+            requestDisposable=null;
         }
     }
 }
