@@ -222,6 +222,9 @@ public class SpecialListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count--;
+                        }
                         complete();
                         // Load-more failures show a fixed message rather than the exception text
                         // used by request().
