@@ -22,6 +22,7 @@ import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -93,6 +94,7 @@ public class SpecialPageActivity extends BaseActivity {
 
     private boolean isLoadMore = false;//是否加载更多：true是，false不是
     private int count = 0;//页码---从0开始
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * 请求网络
@@ -105,6 +107,7 @@ public class SpecialPageActivity extends BaseActivity {
                 .subscribe(new Observer<ArticleListModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposables.add(d);
 
                     }
 
@@ -167,10 +170,19 @@ public class SpecialPageActivity extends BaseActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
+    }
+
     /**
      * 装载完成
      */
     private void complete() {
+        if (isLoadMore && count > 0) {
+            count--;
+        }
         // mRecyclerView is null once the binding is cleared, so this is skipped then.
         if (mRecyclerView != null) {
             mRecyclerView.refreshComplete();
