@@ -33,6 +33,7 @@ public class SubmitLabelActivity extends BaseActivity {
 
     private String TAG = SubmitLabelActivity.class.getSimpleName();
     private SubmitLabelAdapter adapter;//适配器
+    private Disposable disposable;
 
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
@@ -63,6 +64,7 @@ public class SubmitLabelActivity extends BaseActivity {
                 .subscribe(new Observer<SubmitLabelModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
 
                     }
 
@@ -129,11 +131,22 @@ public class SubmitLabelActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_enter_number)
     void enterLabel() {
+        if (adapter == null) {
+            return;
+        }
         Intent intent = new Intent();
         // Only this path puts the selected labels under "Info".
         intent.putExtra("Info", adapter.getTradeData());
         setResult(RESULT_OK,intent);
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
