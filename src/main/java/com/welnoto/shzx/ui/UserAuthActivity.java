@@ -283,7 +283,7 @@ public class UserAuthActivity extends BaseActivity {
 
             // Company mode needs only the company text and a picked image; the label is optional.
             if (TextUtils.isEmpty(et_user_auth_company.getText())
-                    ||!isChoiceImage)
+                    ||!isChoiceImage || TextUtils.isEmpty(lubanUrl))
                 ToastUtil.getInstance(mContext).showToast("尚未填写完整");
             else {
                 // userRegister stays null until get_register succeeds, and until then a complete
@@ -305,7 +305,8 @@ public class UserAuthActivity extends BaseActivity {
 
             if (TextUtils.isEmpty(et_user_auth_name.getText())
                     || TextUtils.isEmpty(et_user_auth_job.getText())
-                    || TextUtils.isEmpty(et_user_auth_company.getText()) || !isChoiceImage)
+                    || TextUtils.isEmpty(et_user_auth_company.getText()) || !isChoiceImage
+                    || TextUtils.isEmpty(lubanUrl))
                 ToastUtil.getInstance(mContext).showToast("尚未填写完整");
             else {
                 if (userRegister != null) {
@@ -392,6 +393,7 @@ public class UserAuthActivity extends BaseActivity {
 
     //压缩  图
     private void luban(String imgPath) {
+        lubanUrl = "";
         Luban.with(mContext)
                 .load(imgPath)
                 .ignoreBy(100)
@@ -411,14 +413,15 @@ public class UserAuthActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // lubanUrl is set only here. A failed compression leaves the previous
-                        // value in place.
+                        // lubanUrl is set only here. A failed compression leaves it empty.
                         lubanUrl = file.getPath();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-
+                        e.printStackTrace();
+                        isChoiceImage = false;
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
                 }).launch();
     }
