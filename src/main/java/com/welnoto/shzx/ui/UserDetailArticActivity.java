@@ -35,6 +35,8 @@ public class UserDetailArticActivity extends BaseActivity {
 
     private int authUserId = 0;
 
+    private Disposable mDisposable;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -81,7 +83,7 @@ public class UserDetailArticActivity extends BaseActivity {
                 .subscribe(new Observer<MicroUserModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposable = d;
                     }
 
                     @Override
@@ -104,6 +106,14 @@ public class UserDetailArticActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @OnClick(R.id.fl_back)
