@@ -149,6 +149,9 @@ public class UserDetailAuthorActivity extends BaseActivity {
 
                             }
                         }else{
+                            if (isLoadMore) {
+                                count = count - 1;
+                            }
                             complete();
                             ToastUtil.getInstance(UserDetailAuthorActivity.this).showToast(data.getMsg());
                         }
@@ -158,6 +161,10 @@ public class UserDetailAuthorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count = count - 1;
+                        }
+                        complete();
                         ToastUtil.getInstance(UserDetailAuthorActivity.this).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
