@@ -64,6 +64,7 @@ import com.umeng.socialize.media.UMWeb;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -117,6 +118,7 @@ public class VideoActivity extends BaseActivity {
     private Dialog              inputDialog;
     private Dialog              replayDialog;
     private OrientationUtils orientationUtils;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.detail_player)
     StandardGSYVideoPlayer videoPlayer;
 
@@ -222,7 +224,7 @@ public class VideoActivity extends BaseActivity {
                 .subscribe(new Observer<VideoDetailModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        disposables.add(d);
                     }
 
                     @Override
@@ -383,7 +385,7 @@ public class VideoActivity extends BaseActivity {
                             @Override
                             public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                 throwable.printStackTrace();
-                                Log.d(TAG, throwable.getMessage());
+                                Log.d(TAG, String.valueOf(throwable.getMessage()));
                             }
 
                             @Override
@@ -417,6 +419,7 @@ public class VideoActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         // releaseAllVideos is static and releases every GSY player in the process, not just this
         // one.
         GSYVideoManager.releaseAllVideos();
