@@ -57,6 +57,8 @@ public class AddLabelAdapter0 extends RecyclerView.Adapter<AddLabelAdapter0.View
         //只有一项时隐藏勾选图标
         if (getItemCount() == 1){
             holder.img_check_label.setVisibility(View.GONE);
+        }else{
+            holder.img_check_label.setVisibility(View.VISIBLE);
         }
         holder.tv_add_label.setText(leavel.getName());
 
