@@ -78,6 +78,9 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
         if (evaler!=null){
             Glide.with(mContext).load(evaler.getImage()).dontAnimate().error(R.mipmap.default_head).into(holder.img_user_head);
             holder.tv_username.setText(evaler.getNickname());
+        } else {
+            Glide.with(mContext).load(R.mipmap.default_head).dontAnimate().into(holder.img_user_head);
+            holder.tv_username.setText("");
         }
 
         holder.img_user_head.setOnClickListener(new View.OnClickListener() {
@@ -152,7 +155,7 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
      * The request runs on the io scheduler and its result arrives on the main thread, so the list
      * change and the notify run on the UI thread.
      */
-    private void request(String id, final int position) {
+    private void request(final String id, final int position) {
         //向服务器发送点赞请求
         WebManager.doPraise(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,7 +171,16 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
                         // becomes "6" and praised.
                         if (model != null && model.getCode() == 1) {
                             Log.d(TAG, "点赞成功");
-                            AnswerDetailModel.AnswerDetailAnswersr answersr = mDatas.get(position);
+                            AnswerDetailModel.AnswerDetailAnswersr answersr = null;
+                            for (AnswerDetailModel.AnswerDetailAnswersr item : mDatas) {
+                                if (String.valueOf(item.getId()).equals(id)) {
+                                    answersr = item;
+                                    break;
+                                }
+                            }
+                            if (answersr == null) {
+                                return;
+                            }
                             if (answersr.getIsParise() == 1) {
                                 // With a praised count of "0", neither the count nor the flag
                                 // changes, so the row stays praised.
