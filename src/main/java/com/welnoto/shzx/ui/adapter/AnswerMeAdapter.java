@@ -74,6 +74,8 @@ public class AnswerMeAdapter extends RecyclerView.Adapter<AnswerMeAdapter.ViewHo
         // The question title is set only when the reply has a delivery.
         if (data != null&&data.getDelivery() != null){
             holder.tv_reply_title.setText(data.getDelivery().getQuestion());
+        } else {
+            holder.tv_reply_title.setText("");
         }
 
     }
