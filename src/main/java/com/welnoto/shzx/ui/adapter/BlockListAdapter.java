@@ -77,7 +77,7 @@ public class BlockListAdapter extends RecyclerView.Adapter<BlockListAdapter.View
         double last = ticker.getTicker().getLast();
         double before = ticker.getTicker().getPrice_24h_before();
         // Change against the price 24 hours before, in percent. Last 110 and before 100 give 10.0.
-        double percent = (last - before) / before * 100;
+        double percent = before != 0 ? (last - before) / before * 100 : 0;
 
         // The tag is green at exactly zero and red only for a fall.
         if (percent >= 0) {
