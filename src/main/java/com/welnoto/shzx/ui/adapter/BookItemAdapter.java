@@ -134,13 +134,16 @@ public class BookItemAdapter extends RecyclerView.Adapter<BookItemAdapter.ViewHo
         }
 
         BookListModel.UserInfoModel userInfoModel = data.getUserInfo();
-        // Without user info, the name and avatar keep whatever the view held before.
+        // Without user info, the name is cleared and the avatar shows the default head.
         if (null != userInfoModel) {
             holder.tv_user_name.setText(userInfoModel.getNickname());
             Glide.with(mContext).load(userInfoModel.getImage())
                     .dontAnimate()
                     .error(R.drawable.default_head)
                     .into(holder.rv_user);
+        } else {
+            holder.tv_user_name.setText("");
+            Glide.with(mContext).load(R.drawable.default_head).dontAnimate().into(holder.rv_user);
         }
 
 
@@ -148,6 +151,7 @@ public class BookItemAdapter extends RecyclerView.Adapter<BookItemAdapter.ViewHo
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                BookItemAdapter.this.onClick(v);
                 if (!AccountManager.instance().isLogin()) {
                     Intent intent = new Intent(mContext, LoginActivity.class);
                     mContext.startActivity(intent);
