@@ -72,6 +72,7 @@ public class BookListMoreAdapter extends RecyclerView.Adapter<BookListMoreAdapte
 
         // Type code 2 marks video, 1 voice and 0 book, and other codes are skipped. When a type
         // repeats, the last entry's price wins.
+        holder.tv_book_price.setText("");
         List<BookListModel.ExtendInfoModel> list = data.getExtendInfo();
         if (null != list && list.size() != 0) {
             double price0 = 0;
@@ -112,7 +113,7 @@ public class BookListMoreAdapter extends RecyclerView.Adapter<BookListMoreAdapte
             } else if (isVoice) {
                 holder.tv_book_price.setText(price1 + "金豆");
             } else if (isBook) {
-                // When no known type is present, the price text keeps what the view held before.
+                // When no known type is present, the price text stays empty.
                 holder.tv_book_price.setText(price2 + "金豆");
             }
 
@@ -133,7 +134,7 @@ public class BookListMoreAdapter extends RecyclerView.Adapter<BookListMoreAdapte
                 holder.iv_book_icon.setVisibility(View.GONE);
             }
         } else {
-            // A null or empty list hides all three icons but leaves the price text as it was.
+            // A null or empty list hides all three icons and leaves the price text empty.
             holder.iv_video_icon.setVisibility(View.GONE);
             holder.iv_voice_icon.setVisibility(View.GONE);
             holder.iv_book_icon.setVisibility(View.GONE);
