@@ -46,6 +46,7 @@ public class BookOrderAdapter extends RecyclerView.Adapter<BookOrderAdapter.View
     @Override
     public void onBindViewHolder(final BookOrderAdapter.ViewHolder holder, int position) {
         final OrderListModel.OrderBook data = mDatas.get(position);
+        holder.itemView.setTag(position);
 
         // A null or empty delivery id becomes "", so the label shows blank rather than "null".
         String deliveryId = (TextUtils.isEmpty(data.getDelivery_id())) ? "" : data.getDelivery_id();
