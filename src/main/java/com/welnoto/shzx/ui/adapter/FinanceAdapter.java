@@ -269,6 +269,9 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         mContext.startActivity(intent);
                     }
                 });
+                Glide.clear(holder3.tv_content_img_one_3);
+                Glide.clear(holder3.tv_content_img_two_3);
+                Glide.clear(holder3.tv_content_img_three_3);
                 if (images != null && images.size() > 0) {
                     for (ImageUrlModel img : images) {
                         if (img != null) {
@@ -413,16 +416,16 @@ public class FinanceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                     @Override
                     public void onItemClick(int position) {
                         // position is the index in the inner columnist list. The detail screen
-                        // gets the columnist's URL and id, but the outer row's news_type, title
-                        // and content.
+                        // gets the columnist's URL, id, title and content, but the outer row's
+                        // news_type.
                         NewsModel columnistModel = columnistList.get(position);
                         Intent intent = new Intent(mContext, NewsDetailActivity.class);
                         intent.putExtra("webView_url", columnistModel.getHref_url());
                         intent.putExtra("webView_type", 1);
                         intent.putExtra("news_id", columnistModel.getId());
                         intent.putExtra("news_type", newsModel.getNews_type());
-                        intent.putExtra("webView_title", newsModel.getTitle());
-                        intent.putExtra("content", newsModel.getContent());
+                        intent.putExtra("webView_title", columnistModel.getTitle());
+                        intent.putExtra("content", columnistModel.getContent());
                         mContext.startActivity(intent);
                     }
                 });
