@@ -174,9 +174,8 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                  */
                 holder.tv_flash_title.setVisibility(View.VISIBLE);
                 holder.re_img_flash.setVisibility(View.VISIBLE);
-                // Images are loaded only for lists of exactly 1, 2 or 3. For an empty or longer
-                // list, the three image views keep the bitmaps and visibility of the holder's
-                // previous item.
+                // Up to three images are loaded. For a null or empty list the image row is
+                // hidden.
                 if (data.getImageArr() != null) {
                     if (data.getImageArr().size() == 1) {
                         Glide.with(mContext).load(data.getImageArr().get(0).getImgurl())
@@ -199,7 +198,7 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                         holder.img_flash_1.setVisibility(View.VISIBLE);
                         holder.img_flash_2.setVisibility(View.VISIBLE);
                         holder.img_flash_3.setVisibility(View.INVISIBLE);
-                    } else if (data.getImageArr().size() == 3) {
+                    } else if (data.getImageArr().size() >= 3) {
                         Glide.with(mContext).load(data.getImageArr().get(0).getImgurl())
                                 .dontAnimate()
                                 .error(R.drawable.default_head)
@@ -215,6 +214,8 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                         holder.img_flash_1.setVisibility(View.VISIBLE);
                         holder.img_flash_2.setVisibility(View.VISIBLE);
                         holder.img_flash_3.setVisibility(View.VISIBLE);
+                    } else {
+                        holder.re_img_flash.setVisibility(View.GONE);
                     }
                     // Each image click passes the bind-time position and the image index, 0 to 2.
                     // The one-argument onItemClick is not called from this adapter.
@@ -242,6 +243,8 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                             }
                         }
                     });
+                } else {
+                    holder.re_img_flash.setVisibility(View.GONE);
                 }
                 break;
             case TYPE_3:
@@ -265,8 +268,8 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                      * 调用接口 点赞
                      */
                     int is_praise = data.getIs_praise() == 1 ? 2 : 1;
-                    // The position is captured at bind time. The response handler uses it to find
-                    // the item, so a list change before the reply shifts which item gets updated.
+                    // The position is captured at bind time. The response handler finds the item
+                    // by its id.
                     request(data.getId(), position, is_praise);
 
                 }
@@ -369,7 +372,7 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
 
     /**
      * Sends state 1 (like) or 2 (unlike) for the current account. Any onNext counts as success and
-     * flips the local state, without reloading from the server.
+     * sets the local state to the sent state, without reloading from the server.
      */
     private void request(final int id, final int position, final int state) {
         int userId = AccountManager.instance().getAccountUid();
@@ -384,16 +387,25 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
             @Override
             public void onNext(Model o) {
                 Log.d(TAG, "点赞成功");
-                // The item is looked up by index, not by id.
-                FlashModel.Flash data = mDatas.get(position);
+                // The item is looked up by id, not by index.
+                FlashModel.Flash data = null;
+                for (FlashModel.Flash f : mDatas) {
+                    if (f.getId() == id) {
+                        data = f;
+                        break;
+                    }
+                }
+                if (data == null) {
+                    return;
+                }
 
-                // Example: with hits 10 and is_praise 1, the item becomes 9 and 2. Otherwise 10
-                // becomes 11 and is_praise becomes 1.
-                if (data.getIs_praise() == 1) {
+                // Example: an unlike of an item with hits 10 and is_praise 1 makes it 9 and 2. A
+                // like of an item not yet liked turns 10 into 11 and is_praise into 1.
+                if (state == 2) {
                     /**
                      * 目前点赞状态  点赞--》取消点赞  显示取消点赞的 图案  数字  并且  数字-1
                      */
-                    if (data.getIs_praise() != 0) {
+                    if (data.getIs_praise() == 1) {
                         data.setHits(data.getHits() - 1);
                         data.setIs_praise(2);
                     }
@@ -401,8 +413,10 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                     /**
                      * 目前点赞状态  未点赞》 点赞  显示  点赞 的图案   数字+1
                      */
-                    data.setHits(data.getHits() + 1);
-                    data.setIs_praise(1);
+                    if (data.getIs_praise() != 1) {
+                        data.setHits(data.getHits() + 1);
+                        data.setIs_praise(1);
+                    }
 
                 }
                 // Refreshes all rows, not only the one that changed.
