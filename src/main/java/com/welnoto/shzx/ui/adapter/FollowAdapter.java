@@ -126,6 +126,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                FollowAdapter.this.onClick(view);
 
                 Intent intent = new Intent(mContext, MicroUserDetailActivity2.class);
                 intent.putExtra("micro_auth_user_id", data.getId());
@@ -206,6 +207,7 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
     private void requestFollow(final int item, int state_data_id) {
 
         int userId = AccountManager.instance().getAccountUid();
+        final FollowModel.Follow target = mDatas.get(item);
 
         WebFactory.getInstance().attention(userId, state_data_id, 1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Model>() {
             @Override
@@ -217,9 +219,9 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
             public void onNext(Model o) {
                 // Code 1 is treated as success. Any other code shows the server message instead.
                 if (o != null && o.getCode() == 1) {
-                    // Removal is by the bind-time index. The full refresh rebinds the remaining
-                    // rows, so they capture their new positions.
-                    mDatas.remove(item);
+                    // Removal is by the item captured when the request was sent. The full refresh
+                    // rebinds the remaining rows, so they capture their new positions.
+                    mDatas.remove(target);
                     notifyDataSetChanged();
 
                 } else {
@@ -259,6 +261,12 @@ public class FollowAdapter extends RecyclerView.Adapter<FollowAdapter.ViewHolder
 
             @Override
             public void onNext(Model o) {
+                if (o == null || o.getCode() != 1) {
+                    if (o != null) {
+                        ToastUtil.getInstance(mContext).showToast(o.getMsg());
+                    }
+                    return;
+                }
                 //改变item
                 FollowModel.Follow data = mDatas.get(item);
                 if (data.getStatus().equals("2")) {
