@@ -19,7 +19,9 @@ import com.welnoto.shzx.model.BannerModel;
 import com.welnoto.shzx.ui.NewsDetailActivity;
 import com.welnoto.shzx.widget.RoundImageView;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Banner pager that loops without end. getCount reports Integer.MAX_VALUE and each virtual
@@ -30,6 +32,7 @@ public class HeadAdapter extends PagerAdapter {
     private List<View> views;
     private Context mContext;
     private List<BannerModel> mList;
+    private final Map<View, Integer> mOwners = new HashMap<>();
 
 
     public HeadAdapter(Context context, List<View> views, List<BannerModel> mList, ViewPager viewPager) {
@@ -41,9 +44,14 @@ public class HeadAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup view, int position, Object object) {
-        // Positions with the same remainder share one View, so this detaches the View for that
-        // slot whichever virtual page is being dropped.
-        view.removeView(views.get(position % mList.size()));
+        // Positions with the same remainder share one View, so the View for that slot is detached
+        // only while it still belongs to the virtual page being dropped.
+        View slotView = views.get(position % mList.size());
+        Integer owner = mOwners.get(slotView);
+        if (owner == null || owner == position) {
+            view.removeView(slotView);
+            mOwners.remove(slotView);
+        }
     }
 
     @Override
@@ -101,6 +109,7 @@ public class HeadAdapter extends PagerAdapter {
 
         //添加到ViewGroup中
         container.addView(views.get(newPosition));
+        mOwners.put(newView, position);
 
         return views.get(newPosition);
     }
