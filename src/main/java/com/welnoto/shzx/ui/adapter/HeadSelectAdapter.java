@@ -2,6 +2,7 @@ package com.welnoto.shzx.ui.adapter;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -65,7 +66,7 @@ public class HeadSelectAdapter extends PagerAdapter {
         });
 
         // The image goes to a SimpleTarget rather than to iv directly, so the drawable is set by
-        // hand in onResourceReady. That is why iv is declared final.
+        // hand in onResourceReady and onLoadFailed. That is why iv is declared final.
         Glide.with(mContext).load(model.getImage_url())
                 .dontAnimate()
                 .error(R.mipmap.default_head)
@@ -73,6 +74,11 @@ public class HeadSelectAdapter extends PagerAdapter {
                     @Override
                     public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
                         iv.setImageDrawable(resource);
+                    }
+
+                    @Override
+                    public void onLoadFailed(Exception e, Drawable errorDrawable) {
+                        iv.setImageDrawable(errorDrawable);
                     }
                 });
 
