@@ -2,6 +2,7 @@ package com.welnoto.shzx.ui.adapter;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -170,6 +171,7 @@ public class JinShiContentAdapter extends RecyclerView.Adapter<JinShiContentAdap
         ImageView img_level_3;
         ImageView img_level_4;
         ImageView img_level_5;
+        Drawable[] levelDefaults;
         TextView tv_jin_shi_value;
         TextView tv_jin_shi_value1;
         TextView tv_jin_shi_value2;
@@ -186,6 +188,8 @@ public class JinShiContentAdapter extends RecyclerView.Adapter<JinShiContentAdap
             img_level_3 = (ImageView) itemView.findViewById(R.id.img_level_3);
             img_level_4 = (ImageView) itemView.findViewById(R.id.img_level_4);
             img_level_5 = (ImageView) itemView.findViewById(R.id.img_level_5);
+            levelDefaults = new Drawable[]{img_level_1.getBackground(), img_level_2.getBackground(),
+                    img_level_3.getBackground(), img_level_4.getBackground(), img_level_5.getBackground()};
             tv_jin_shi_value = (TextView) itemView.findViewById(R.id.tv_jin_shi_value);
             tv_jin_shi_value1 = (TextView) itemView.findViewById(R.id.tv_jin_shi_value1);
             tv_jin_shi_value2 = (TextView) itemView.findViewById(R.id.tv_jin_shi_value2);
@@ -193,9 +197,15 @@ public class JinShiContentAdapter extends RecyclerView.Adapter<JinShiContentAdap
 
         /**
          * w is the star count. For 1–2 the first w icons get the lower drawable, and for 3–5 they
-         * get the senior drawable. Any other value changes nothing.
+         * get the senior drawable. The other icons return to their layout background, so any
+         * other value leaves every icon at its layout background.
          */
         void update(int w){
+            img_level_1.setBackground(levelDefaults[0]);
+            img_level_2.setBackground(levelDefaults[1]);
+            img_level_3.setBackground(levelDefaults[2]);
+            img_level_4.setBackground(levelDefaults[3]);
+            img_level_5.setBackground(levelDefaults[4]);
             switch (w){
                 case 1:
                     img_level_1.setBackground(mResources.getDrawable(R.drawable.economiccalendar_level_lower));
