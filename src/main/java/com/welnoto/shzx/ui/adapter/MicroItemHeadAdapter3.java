@@ -78,6 +78,7 @@ public class MicroItemHeadAdapter3 extends RecyclerView.Adapter<MicroItemHeadAda
                 Intent intent = new Intent(mContext, MicroUserDetailActivity2.class);
                 intent.putExtra("micro_auth_user_id", data.getId());
                 mContext.startActivity(intent);
+                MicroItemHeadAdapter3.this.onClick(v);
             }
         });
     }
