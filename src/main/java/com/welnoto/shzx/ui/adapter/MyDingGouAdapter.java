@@ -92,9 +92,10 @@ public class MyDingGouAdapter extends RecyclerView.Adapter<MyDingGouAdapter.View
             holder.mIVType.setImageResource(0);
         }else {
             holder.mTVSubscribe.setText("继续阅读");
+            holder.mIVType.setImageResource(0);
             if (bean instanceof DingGouModel) {
                 // Only book types 0, 1 and 2 set an icon. Any other value, or a bean that is not a
-                // DingGouModel, leaves the holder's previous icon in place.
+                // DingGouModel, leaves the icon cleared.
                 switch (((DingGouModel) bean).getBook_type()) {
                     case 0:
                         holder.mIVType.setImageResource(R.drawable.icon_book_white);
