@@ -65,14 +65,17 @@ public class SuperviseShowAdapter extends RecyclerView.Adapter<SuperviseShowAdap
                 .into(holder.jin_shi_head);
         //监管状态
         int status = superviseModel.getStatus();
-        // Codes 1 to 4 get the blue background and 5 to 7 the red one. Any other code keeps the
-        // background the row already had, while getStatus shows "未知状态".
+        // Codes 1 to 4 get the blue background and 5 to 7 the red one. Any other code clears the
+        // background, while getStatus shows "未知状态".
         switch (status){
             case 1 : case 2 : case 3 : case 4 : //监管状态
                 holder.tv_supervise_status.setBackground(mResources.getDrawable(R.drawable.supervise_status_blue_bg));
                 break;
             case 5 : case 6 : case 7 : //问题状态
                 holder.tv_supervise_status.setBackground(mResources.getDrawable(R.drawable.supervise_status_red_bg));
+                break;
+            default :
+                holder.tv_supervise_status.setBackground(null);
                 break;
         }
         holder.tv_supervise_status.setText(getStatus(status));
