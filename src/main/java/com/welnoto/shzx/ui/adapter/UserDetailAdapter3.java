@@ -237,6 +237,9 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 // Only one to four grade entries are shown. A null or empty list, or more than
                 // four entries, matches no case, so the rows keep whatever text they already had.
                 if (gradeArr!=null && gradeArr.size()>0){
+                    holder1.tv_other_2.setVisibility(View.VISIBLE);
+                    holder1.tv_other_3.setVisibility(View.VISIBLE);
+                    holder1.tv_other_4.setVisibility(View.VISIBLE);
                     switch (gradeArr.size()){
                         case 1:
                             holder1.tv_other_1.setText(gradeArr.get(0).getCompany_name()+"  "+gradeArr.get(0).getScore());
@@ -275,7 +278,6 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder2.re_item_2_recyclerView.setFocusable(false);
                 holder2.re_item_2_recyclerView.setFocusableInTouchMode(false);
                 holder2.re_item_2_recyclerView.setNestedScrollingEnabled(false);
-                holder2.re_item_2_recyclerView.addItemDecoration(new CustomDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.custom_divider2, 0));
                 List<DetailInfo> relationArr = dataNews.getRelationArr();
                 // With no relations no adapter is set, so the inner list stays as the recycled
                 // holder left it.
@@ -294,7 +296,6 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder3.re_item_3_recyclerView.setFocusable(false);
                 holder3.re_item_3_recyclerView.setFocusableInTouchMode(false);
                 holder3.re_item_3_recyclerView.setNestedScrollingEnabled(false);
-                holder3.re_item_3_recyclerView.addItemDecoration(new CustomDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.custom_divider2, 0));
                 List<DetailInfo> urlArr = dataNews.getUrlArr();
                 if (urlArr!=null && urlArr.size()>0){
                     RelationAdapter relationAdapter = new RelationAdapter(mContext, 2);
@@ -310,7 +311,6 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder4.re_item_4_recyclerView.setFocusable(false);
                 holder4.re_item_4_recyclerView.setFocusableInTouchMode(false);
                 holder4.re_item_4_recyclerView.setNestedScrollingEnabled(false);
-                holder4.re_item_4_recyclerView.addItemDecoration(new CustomDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.custom_divider2, 0));
                 List<UserDetailModel2.Regulatory> regulationArr = dataNews.getRegulationArr();
                 if (regulationArr!=null && regulationArr.size()>0){
                     SuperviseShowAdapter superviseShowAdapter = new SuperviseShowAdapter(mContext);
@@ -490,8 +490,12 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                 holder9.tv_follow_status.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Unlike the company header, this click does not check login before
-                        // sending the request.
+                        // Like the company header, this click checks login before sending the
+                        // request.
+                        if(!AccountManager.instance().isLogin()){
+                            mContext.startActivity(new Intent(mContext, LoginActivity.class));
+                            return;
+                        }
                         if (UserDetailAdapter3.this.collect==2){
                             requestFollow(2,holder9.tv_follow_status,dataNews.getAuth_id());
                         }else{
@@ -606,6 +610,7 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder2(View itemView) {
             super(itemView);
             re_item_2_recyclerView = (RecyclerView)itemView. findViewById(R.id.re_item_2_recyclerView);
+            re_item_2_recyclerView.addItemDecoration(new CustomDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.custom_divider2, 0));
 
         }
     }
@@ -616,6 +621,7 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         public ViewHolder3(View itemView) {
             super(itemView);
             re_item_3_recyclerView = (RecyclerView) itemView.findViewById(R.id.re_item_3_recyclerView);
+            re_item_3_recyclerView.addItemDecoration(new CustomDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.custom_divider2, 0));
         }
     }
 
@@ -627,6 +633,7 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             tv_trading_environment = (TextView) itemView.findViewById(R.id.tv_trading_environment);
             re_item_4_recyclerView = (RecyclerView) itemView.findViewById(R.id.re_item_4_recyclerView);
+            re_item_4_recyclerView.addItemDecoration(new CustomDecoration(mContext, LinearLayoutManager.VERTICAL, R.drawable.custom_divider2, 0));
         }
     }
 
@@ -869,6 +876,8 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
         vp_ad_viewpager.setAdapter(accountAdAdapter);
 
         // 设置监听事件
+        // Listeners added when the ads were built before are removed first.
+        vp_ad_viewpager.clearOnPageChangeListeners();
         if (viewList.size() == 1){
             // 如果只有1个，则固定第一个item
             vp_ad_viewpager.setCurrentItem(0);
@@ -886,8 +895,6 @@ public class UserDetailAdapter3 extends RecyclerView.Adapter<RecyclerView.ViewHo
                     return false;
                 }
             });
-            // A new page listener is added each time ads are rebuilt on the same pager. Listeners
-            // added earlier stay registered.
             vp_ad_viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {

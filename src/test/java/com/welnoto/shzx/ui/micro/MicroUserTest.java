@@ -37,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -69,11 +68,11 @@ public class MicroUserTest {
     }
 
     @Test
-    public void loggedOutAPersonsFollowIsRefusedAndCommentingAsksToLogIn() {
+    public void loggedOutAPersonsFollowAndCommentingAskToLogIn() {
         MicroUserDetailActivity2 page = profile(1006);
         assertTrue(visibleTexts(page).containsAll(List.of("黄金老李", "+ 关注", "男")));
         click(page.findViewById(R.id.tv_follow_status));
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        assertEquals(LoginActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertEquals("+ 关注", ((TextView) page.findViewById(R.id.tv_follow_status)).getText().toString());
         assertEquals(2, rule.server.table("follows").size());
         click(page.findViewById(R.id.tv_at_once_comment));
