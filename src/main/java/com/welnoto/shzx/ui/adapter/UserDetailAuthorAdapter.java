@@ -86,6 +86,7 @@ public class UserDetailAuthorAdapter extends RecyclerView.Adapter<UserDetailAuth
 
         List<MicroUserModel2.AuthorModel.BookTypeBean> bookType = data.getBookType();
 
+        holder.tv_book_price.setText("");
         if (bookType != null && bookType.size() != 0) {
             boolean isVideo = false;
             boolean isVoice = false;
@@ -183,6 +184,11 @@ public class UserDetailAuthorAdapter extends RecyclerView.Adapter<UserDetailAuth
             holder.tv_user_name.setText(user_info.getNickname());
             Glide.with(mContext).load(user_info.getImage())
                     .dontAnimate().error(R.drawable.default_head)
+                    .into(holder.rv_user);
+        } else {
+            holder.tv_user_name.setText("");
+            Glide.with(mContext).load(R.drawable.default_head)
+                    .dontAnimate()
                     .into(holder.rv_user);
         }
     }
