@@ -127,6 +127,9 @@ public class AnswerMeFragment extends Fragment {
                                 }
                             }
                         } else {
+                            if (isLoadMore) {
+                                count = count - 1;
+                            }
                             complete();
                             if (model != null) {
                                 ToastUtil.getInstance(getActivity()).showToast(model.getMsg());
@@ -137,6 +140,9 @@ public class AnswerMeFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count = count - 1;
+                        }
                         complete();
                         if (getActivity() != null) {
                             ToastUtil.getInstance(getActivity()).showToast(ExceptionUtil.getExceptionMsg(e));
