@@ -126,6 +126,10 @@ public class BookFragment extends Fragment {
     private Dialog dialog;
     private Disposable disposable;
 
+    private boolean isRequesting = false;
+
+    private boolean requestPending = false;
+
     /**
      * Each subscription starts its own timer, so startTime disposes the previous one first.
      */
@@ -164,6 +168,10 @@ public class BookFragment extends Fragment {
         // timer itself.
         if (getUserVisibleHint() && !isInit) {
             startTime();
+        }
+        if (requestPending) {
+            requestPending = false;
+            request(count);
         }
     }
 
@@ -250,6 +258,7 @@ public class BookFragment extends Fragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        isRequesting = true;
                     }
 
                     @Override
@@ -264,6 +273,7 @@ public class BookFragment extends Fragment {
                                 // one banner. Otherwise the error layout is shown and the old list
                                 // stays.
                                 if (model.getData().getBanner().size() != 0) {
+                                    ll_error.setVisibility(View.GONE);
                                     updateHead(model.getData().getBanner());
 
                                     List<BookListModel.BookTypeModel> book_list = model.getData().getBook_list();
@@ -312,6 +322,7 @@ public class BookFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         // Only one of onError and onComplete runs, so both close the dialog.
+                        isRequesting = false;
                         complete();
                         closeDialog();
                         e.printStackTrace();
@@ -319,6 +330,7 @@ public class BookFragment extends Fragment {
 
                     @Override
                     public void onComplete() {
+                        isRequesting = false;
                         closeDialog();
                     }
                 });
@@ -336,7 +348,7 @@ public class BookFragment extends Fragment {
         RelativeLayout re_vp_layout2 = (RelativeLayout) header.findViewById(R.id.re_vp_layout2);
         LinearLayout ll_cursor_layout = (LinearLayout) header.findViewById(R.id.ll_cursor_layout);
         final List<View> list = new ArrayList<>();
-        listSize = banner.size();
+        listSize = banner != null ? banner.size() : 0;
         if (banner != null && banner.size() > 0) {
             for (BookListModel.BookBanner bookBanner : banner) {
                 View pagerItem = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
@@ -528,10 +540,12 @@ public class BookFragment extends Fragment {
         // Marks that the fragment has stopped once, so the next onResume restarts the timer.
         isInit = false;
         // Cancels an in-flight request so its callbacks do not update the list after the fragment
-        // stops.
+        // stops. The next onResume issues it again.
         if (disposable != null) {
             disposable.dispose();
         }
+        requestPending = requestPending || isRequesting;
+        isRequesting = false;
     }
 
 
