@@ -185,12 +185,10 @@ public class ContentFragment extends Fragment {
         mRecyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // The page number is raised before the request, so pages run 0, 1, 2 and so on.
+                // The next page is requested, and count moves to it once that page arrives.
                 isLoadMore = true;
-                count = count + 1;
-                // Load-more goes to the list endpoint for every type, including -2, so those pages
-                // are written to KEY_CACHE, not the "_HEAD" key.
-                requestList(type, count);
+                // Load-more goes to the list endpoint for every type, including -2.
+                requestList(type, count + 1);
             }
         });
         Gson gson = new Gson();
@@ -252,9 +250,11 @@ public class ContentFragment extends Fragment {
                     public void onNext(ArticleListModel2 articleListModel2) {
                         if (articleListModel2 != null && articleListModel2.getCode() == 1 && articleListModel2.getData() != null) {
                             ContentFragment.this.articleListModel2 = articleListModel2;
-                            // The cache is written before the empty check and on load-more too, so
-                            // it holds the last page received rather than the whole list.
-                            FinanceCacheManager.instance().insertOrReplace(KEY_CACHE, new Gson().toJson(ContentFragment.this.articleListModel2));
+                            // The cache is written before the empty check, and only for the first
+                            // page, so the next start draws page 0.
+                            if (!isLoadMore) {
+                                FinanceCacheManager.instance().insertOrReplace(KEY_CACHE, new Gson().toJson(ContentFragment.this.articleListModel2));
+                            }
                             if (!isLoadMore) {
                                 // An empty first page shows the error layout and stops the
                                 // spinner, leaving the current adapter items in place.
@@ -263,6 +263,7 @@ public class ContentFragment extends Fragment {
                                     complete();
                                     return;
                                 }
+                                ll_error.setVisibility(View.GONE);
                                 mRecyclerView.setAdapter(mLRecyclerViewAdapter);
                                 adapter.update(articleListModel2.getData());
                                 mRecyclerView.refreshComplete();
@@ -276,6 +277,7 @@ public class ContentFragment extends Fragment {
                                     }
                                 }
                             } else {
+                                count = page;
                                 // An empty page marks the end, and setNoMore stops further
                                 // onLoadMore calls.
                                 if (articleListModel2.getData().size() <= 0) {
@@ -416,7 +418,7 @@ public class ContentFragment extends Fragment {
         final List<View> itemViews = new ArrayList<>();
         // One page view is inflated per banner, and the ViewPager cursor math relies on this
         // count.
-        listSize = bannerList.size();
+        listSize = bannerList != null ? bannerList.size() : 0;
         if (bannerList != null && bannerList.size() > 0) {
             for (BannerModel model : bannerList) {
                 View item = LayoutInflater.from(getActivity()).inflate(R.layout.financet_head_item, null);
@@ -442,17 +444,19 @@ public class ContentFragment extends Fragment {
         navLayout.addView(cursor);
 
         //设置Adapter
-        HeadAdapter headAdapter = new HeadAdapter(getActivity(), itemViews, bannerList, viewPager);
+        HeadAdapter headAdapter = new HeadAdapter(getActivity(), itemViews, bannerList != null ? bannerList : new ArrayList<BannerModel>(), viewPager);
         viewPager.setPageMargin(30);
         viewPager.setAdapter(headAdapter);
         // The start index is a multiple of the banner count, so position % size gives 0 and the
         // first banner is selected. With 3 banners the index is 30000, and 30000 % 3 = 0.
-        viewPager.setCurrentItem(bannerList.size() * 10000);
+        viewPager.setCurrentItem(listSize * 10000);
         //ViewPager监听事件
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             // Captured once when the listener is made, so it holds the lineWidth from this
             // updateHead call.
             int startPosition = lineWidth;
+            // Index of the banner the cursor currently rests on.
+            int lastItem = 0;
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -464,9 +468,10 @@ public class ContentFragment extends Fragment {
                 //当前滚动定位
                 int currentItem = position % itemViews.size();
                 //开始坐标
-                float start = startPosition * currentItem;
+                float start = startPosition * lastItem;
                 //结束坐标
                 float end = startPosition * currentItem;
+                lastItem = currentItem;
                 LinearLayout.LayoutParams cursorParam = new LinearLayout.LayoutParams(lineWidth, 8);
                 if (currentItem == 0) {
                     cursorParam.leftMargin = DensityUtil.dip2px(getActivity(), 4);
