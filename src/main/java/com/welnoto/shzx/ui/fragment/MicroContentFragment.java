@@ -66,6 +66,7 @@ public class MicroContentFragment extends Fragment {
     TextView tv_k_market;
 
     private Disposable disposable;
+    private Disposable filterDisposable;
     private Dialog dialog;
     private GridLayoutManager gridLayoutManager;
     private int id;
@@ -495,7 +496,7 @@ public class MicroContentFragment extends Fragment {
                 .subscribe(new Observer<MicroContentModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        filterDisposable = d;
                     }
 
                     @Override
@@ -533,6 +534,14 @@ public class MicroContentFragment extends Fragment {
         closeDialog();
         if (disposable != null) {
             disposable.dispose();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (filterDisposable != null) {
+            filterDisposable.dispose();
         }
     }
 
