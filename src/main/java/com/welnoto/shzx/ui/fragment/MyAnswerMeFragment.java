@@ -36,8 +36,8 @@ public class MyAnswerMeFragment extends Fragment {
 
     private static final String TAG = "MyAnswerMeFragment";
     /**
-     * Decides in onNext whether the response replaces the list (false) or is appended to it
-     * (true). The refresh and load-more listeners set it just before each request.
+     * Captured when each request starts to decide whether its response replaces the list (false)
+     * or is appended to it (true). The refresh and load-more listeners set it just before each request.
      */
     private volatile boolean isLoadMore = false;
     @BindView(R.id.xRecyclerView)
@@ -131,6 +131,8 @@ public class MyAnswerMeFragment extends Fragment {
      * scheduler and callbacks arrive on the main thread, so they can touch views.
      */
     private void requestMyAnswers(int count) {
+        final boolean loadMore = isLoadMore;
+        final int page = count;
         WebManager.myAnswers(String.valueOf(count)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyAnswersModel>() {
                     @Override
@@ -146,19 +148,20 @@ public class MyAnswerMeFragment extends Fragment {
                         // Only code 1 counts as success. Any other code, including a null model,
                         // takes the else branch.
                         if (myAnswersModel != null && myAnswersModel.getCode() == 1) {
-                            if (!isLoadMore) {
+                            if (!loadMore) {
                                 // A non-null empty first page shows ll_error and leaves the list
                                 // as it is. A null list goes to update.
                                 if (myAnswersModel.getData() != null && myAnswersModel.getData().size() == 0) {
                                     ll_error.setVisibility(View.VISIBLE);
                                     mRecyclerView.refreshComplete();
                                 } else {
+                                    ll_error.setVisibility(View.GONE);
                                     myAnswersAdapter.update(myAnswersModel.getData());
                                     mRecyclerView.refreshComplete();
                                 }
                             } else {
                                 // An empty appended page puts the footer into its no-more state.
-                                if (myAnswersModel.getData().size() <= 0) {
+                                if (myAnswersModel.getData() == null || myAnswersModel.getData().size() <= 0) {
                                     mRecyclerView.setNoMore(true);
                                 } else {
                                     // Read before add, so this is the index of the first new row.
@@ -171,6 +174,7 @@ public class MyAnswerMeFragment extends Fragment {
                             }
                         } else {
                             // Stops the refresh indicator and shows the server's message.
+                            rollBackPage(loadMore, page);
                             complete();
                             ToastUtil.getInstance(getActivity()).showToast(myAnswersModel.getMsg());
                         }
@@ -181,6 +185,7 @@ public class MyAnswerMeFragment extends Fragment {
                         // On any error ll_error is hidden and the refresh indicator is stopped.
                         ll_error.setVisibility(View.GONE);
                         e.printStackTrace();
+                        rollBackPage(loadMore, page);
                         complete();
                         closeDialog();
                     }
@@ -193,6 +198,12 @@ public class MyAnswerMeFragment extends Fragment {
     }
 
     private void closeDialog() {
+    }
+
+    private void rollBackPage(boolean loadMore, int page) {
+        if (loadMore && count == page) {
+            count = page - 1;
+        }
     }
 
     /**
