@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.welnoto.shzx.R;
@@ -78,6 +79,9 @@ public class MyFragment extends Fragment {
     @BindView(R.id.ll_my_order)
     LinearLayout ll_my_order;
 
+    private Unbinder unbinder;
+    private Disposable disposable;
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -93,7 +97,7 @@ public class MyFragment extends Fragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
         // Profile JSON cached under the key request() writes. It lets the last known profile show
         // before the network answers. If nothing is cached, the views keep their layout defaults.
         String info = FinanceCacheManager.instance().get("user_info_detail_like");
@@ -115,6 +119,19 @@ public class MyFragment extends Fragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (disposable != null) {
+            disposable.dispose();
+            disposable = null;
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+        super.onDestroyView();
+    }
+
     /**
      * The last profile shown, from the cache or from the network.
      */
@@ -126,6 +143,7 @@ public class MyFragment extends Fragment {
                 (new Observer<UserDetailModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        disposable = d;
                     }
 
                     @Override
