@@ -181,6 +181,9 @@ public class NewsFlashFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        if (isLoadMore) {
+                            count = count - 1;
+                        }
                         complete();
                         if (getActivity() != null) {
                             ToastUtil.getInstance(getActivity()).showToast(ExceptionUtil.getExceptionMsg(e));
