@@ -105,12 +105,13 @@ public class ResourceIntroduceFragment extends BaseFragment implements ResourceC
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The receiver is removed from the same activity it was registered with.
         if (getActivity() != null) {
             if (broadcastReceiver != null) {
                 getActivity().unregisterReceiver(broadcastReceiver);
+                broadcastReceiver = null;
             }
         }
     }
