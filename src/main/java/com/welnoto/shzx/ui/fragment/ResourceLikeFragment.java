@@ -194,8 +194,7 @@ public class ResourceLikeFragment extends BaseFragment implements ResourceRecomm
     @Override
     public void onRefresh() {
         // Refresh restarts from page 1, which replaces the list when it returns items.
-        mCurrentPage = 1;
-        query(mCurrentPage);
+        query(1);
     }
 
     @Override
