@@ -61,6 +61,7 @@ public class ResourceListFragment extends BaseFragment implements OnLoadMoreList
     private boolean isPlayAll;
     private OnMediaItemClickListener onMediaItemClickListener;
     private OnGetDataListListener onGetDataListListener;
+    private Disposable mDisposable;
 
     /**
      * The "resId" and "type" keys must match the ones getExtra reads back. A missing key reads as
@@ -84,7 +85,18 @@ public class ResourceListFragment extends BaseFragment implements OnLoadMoreList
         initData();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
+    }
+
     private void initData() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
         // Results come back on the main thread because showData touches views.
         WebFactory.getInstance().getBookDetail(getUserId(), mResId, 1, 2, mType)
                 .subscribeOn(Schedulers.io())
@@ -92,6 +104,7 @@ public class ResourceListFragment extends BaseFragment implements OnLoadMoreList
                 .subscribe(new Observer<ResourceModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
+                        mDisposable = d;
 
                     }
 
@@ -117,7 +130,8 @@ public class ResourceListFragment extends BaseFragment implements OnLoadMoreList
                         if (mAdapter != null) {
                             mAdapter.setDataList(null);
                             mAdapter.notifyDataSetChanged();
-                            mTVNum.setText("共0集");
+                            if (mTVNum != null)
+                                mTVNum.setText("共0集");
                         }
                     }
 
