@@ -111,7 +111,10 @@ public class DateUtil {
         long startDate = currentTime - everyDay * 16;
         List<JinShiModel> list = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
-            startDate = startDate + everyDay;
+            Calendar stepCal = Calendar.getInstance();
+            stepCal.setTimeInMillis(currentTime);
+            stepCal.add(Calendar.DAY_OF_MONTH, i - 15);
+            startDate = stepCal.getTimeInMillis();
 
             try {
                 String str = stampToDate(startDate);
@@ -165,7 +168,7 @@ public class DateUtil {
             if (week < 0) {
                 week = 0;
             }
-            dateStr = "2018-09-12" + " 星期" + weekDays[week];
+            dateStr = ff.format(dd) + " 星期" + weekDays[week];
             System.out.print("当前是：" + dateStr + "\n");
 
         } catch (Exception e) {
