@@ -201,8 +201,8 @@ public class DialogUtil {
         tv_now_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The reset only happens when a callback is set, so without one the last row
-                // choice carries into the next payment dialog.
+                // The reset here only happens when a callback is set; closing the dialog also
+                // resets the row choice.
                 if (choiceResult != null) {
                     choiceResult.result(choiceDialog, payMentType);
                     payMentType = 0;
@@ -213,6 +213,7 @@ public class DialogUtil {
         choiceDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
+                payMentType = 0;
                 dialogInterface.dismiss();
             }
         });
