@@ -43,8 +43,8 @@ public class ShareTool {
                         if (url.contains("uid")){
                             // 去掉最后一个"&"起的参数
                             int last = url.lastIndexOf("&");
-                            String substring = url.substring(last, url.length());
-                            String replaceUrl = url.replaceAll(substring,"");
+                            String substring = last >= 0 ? url.substring(last, url.length()) : "";
+                            String replaceUrl = url.substring(0, url.length() - substring.length());
                             web = new UMWeb(replaceUrl + "&type=share");
                         }else {
                             web = new UMWeb(url + "&type=share");
@@ -73,7 +73,7 @@ public class ShareTool {
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                         throwable.printStackTrace();
-                                        Log.d(ShareUtil.TAG,throwable.getMessage());
+                                        Log.d(ShareUtil.TAG,String.valueOf(throwable.getMessage()));
                                     }
 
                                     @Override
