@@ -43,7 +43,7 @@ public class ShareUtil {
         @Override
         public void onError(SHARE_MEDIA share_media, Throwable throwable) {
             throwable.printStackTrace();
-            Log.d(TAG,throwable.getMessage());
+            Log.d(TAG,String.valueOf(throwable.getMessage()));
         }
 
         @Override
