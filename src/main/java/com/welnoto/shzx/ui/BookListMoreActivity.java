@@ -109,7 +109,7 @@ public class BookListMoreActivity extends BaseActivity
             {
                 isLoadMore = true;
                 // The counter is incremented before the request is sent, and is decremented again
-                // if the request errors.
+                // if the request errors or is refused.
                 count++;
                 request();
             }
@@ -163,6 +163,9 @@ public class BookListMoreActivity extends BaseActivity
                                 complete();
                             }
                         } else {
+                            if (isLoadMore) {
+                                count--;
+                            }
                             complete();
                             ToastUtil.getInstance(mContext).showToast(model.getMsg());
                         }

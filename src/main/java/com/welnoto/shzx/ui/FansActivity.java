@@ -117,9 +117,10 @@ public class FansActivity extends BaseActivity {
                         // otherwise the server message is shown.
                         if (model != null && model.getCode() == 1 && model.getData() != null) {
                             if (!isLoadMore) {
-                                // An empty first page shows "no data" and stops the indicator,
-                                // leaving any existing rows in place.
+                                // An empty first page clears the rows, shows "no data" and stops
+                                // the indicator.
                                 if (model.getData() != null && model.getData().size() == 0) {
+                                    adapter.update(model.getData());
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();
                                     return;

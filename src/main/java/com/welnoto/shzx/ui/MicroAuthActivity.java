@@ -141,9 +141,10 @@ public class MicroAuthActivity extends BaseActivity {
                         // ends the refresh and shows the server's message.
                         if (microAuthUserModel != null && microAuthUserModel.getCode() == 1 && microAuthUserModel.getData() != null) {
                             if (!isLoadMore) {
-                                // First page or refresh: an empty list shows "暂无数据" and returns
-                                // before update, so the items already shown stay.
+                                // First page or refresh: an empty list clears the items, shows
+                                // "暂无数据" and returns.
                                 if (microAuthUserModel.getData() != null && microAuthUserModel.getData().size() == 0) {
+                                    adapter.update(microAuthUserModel.getData());
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();
                                     return;

@@ -142,9 +142,10 @@ public class MicroListActivity extends BaseActivity {
                         // the spinner and shows the server message.
                         if (model != null && model.getCode() == 1 && model.getData() != null) {
                             if (!isLoadMore) {
-                                // An empty first page only shows a toast and stops the spinner;
-                                // items already in the adapter stay.
+                                // An empty first page clears the list, shows a toast and stops
+                                // the spinner.
                                 if (model.getData() != null && model.getData().size() == 0) {
+                                    adapter.update(model.getData());
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();
                                     return;

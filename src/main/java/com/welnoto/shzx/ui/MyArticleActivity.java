@@ -119,9 +119,10 @@ public class MyArticleActivity extends BaseActivity {
                         // ends the spinner and shows the server message.
                         if(value != null && value.getCode() == 1 && value.getData() != null) {
                             if(!isLoadMore){
-                                // An empty first page keeps whatever items are already shown and
-                                // only ends the refresh spinner.
+                                // An empty first page clears the items shown and ends the refresh
+                                // spinner.
                                 if(value.getData() != null && value.getData().size() == 0){
+                                    adapter.update(value.getData());
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();
                                     return;

@@ -116,9 +116,10 @@ public class MyBookOrderActivity extends BaseActivity {
                         // spinner is ended and the server message shown.
                         if(value != null && value.getCode() == 1 && value.getData() != null) {
                             if(!isLoadMore){
-                                // An empty first page keeps existing items and only ends the
-                                // refresh spinner.
+                                // An empty first page clears existing items and ends the refresh
+                                // spinner.
                                 if(value.getData() != null && value.getData().size() == 0){
+                                    adapter.update(value.getData());
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();
                                     return;

@@ -113,7 +113,7 @@ public class PaymentListActivity extends BaseActivity {
                 .subscribe(new Observer<PaymentModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest request's Disposable is kept, and onStop disposes that
+                        // Only the latest request's Disposable is kept, and onDestroy disposes that
                         // one.
                         disposable = d;
                     }
@@ -126,6 +126,7 @@ public class PaymentListActivity extends BaseActivity {
                                 // An empty first page shows the error view instead of list
                                 // content.
                                 if (result.getData() != null && result.getData().getRecords().size() == 0) {
+                                    mAdapter.update(result.getData().getRecords());
                                     mLlError.setVisibility(View.VISIBLE);
                                     complete();
                                 } else {
@@ -206,8 +207,8 @@ public class PaymentListActivity extends BaseActivity {
     private Disposable disposable;
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Disposing stops the in-flight request, and none of its callbacks, complete() included,
         // run afterwards.
         if (disposable != null) {

@@ -122,6 +122,7 @@ public class PlatformListActivity extends BaseActivity {
                             if(!isLoadMore) {
                                 // An empty first page shows the error layout instead of list rows.
                                 if ( model.getData() != null && model.getData().getRecords().size() == 0 ) {
+                                    mAdapter.update(model.getData().getRecords());
                                     mLlError.setVisibility(View.VISIBLE);
                                     complete();
                                     return;
@@ -193,8 +194,8 @@ public class PlatformListActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Holds only the latest subscription, so only the most recent page request is cancelled.
         if (disposable != null) {
             disposable.dispose();

@@ -182,7 +182,7 @@ public class QuestionActivity extends BaseActivity {
                 .subscribe(new Observer<QuestionsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the latest subscription is kept, and it is the one onStop disposes.
+                        // Only the latest subscription is kept, and it is the one onDestroy disposes.
                         disposable = d;
                     }
 
@@ -257,10 +257,10 @@ public class QuestionActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Disposing the pending request keeps its callbacks from touching the views while the
-        // activity is stopped.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposing the pending request keeps its callbacks from touching the views once the
+        // activity is destroyed.
         if (disposable != null) {
             disposable.dispose();
         }

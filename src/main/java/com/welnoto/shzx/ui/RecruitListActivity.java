@@ -118,7 +118,7 @@ public class RecruitListActivity extends BaseActivity {
 				.subscribe(new Observer<RecruitModel>() {
 					@Override
 					public void onSubscribe(Disposable d) {
-						// Only the latest subscription is kept, so onStop disposes just that one.
+						// Only the latest subscription is kept, so onDestroy disposes just that one.
 						disposable = d;
 					}
 
@@ -129,6 +129,7 @@ public class RecruitListActivity extends BaseActivity {
 								// An empty first page shows the error layout instead of the list,
 								// but still ends the refresh spinner.
 								if (model.getData() != null && model.getData().getRecords().size() == 0) {
+									mAdapter.update(model.getData().getRecords());
 									mLlError.setVisibility(View.VISIBLE);
 									complete();
 									return;
@@ -152,6 +153,9 @@ public class RecruitListActivity extends BaseActivity {
 								}
 							}
 						} else {
+							if (isLoadMore) {
+								count = count - 1;
+							}
 							complete();
 							ToastUtil.getInstance(mContext).showToast(model.getMessage());
 						}
@@ -198,9 +202,9 @@ public class RecruitListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onStop() {
-		super.onStop();
-		// Stops pending callbacks from touching the list once the screen is no longer visible.
+	public void onDestroy() {
+		super.onDestroy();
+		// Stops pending callbacks from touching the list once the screen is gone.
 		if (disposable != null)
 			disposable.dispose();
 	}

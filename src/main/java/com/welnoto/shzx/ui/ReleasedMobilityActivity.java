@@ -52,8 +52,8 @@ public class ReleasedMobilityActivity extends BaseActivity {
      */
     private boolean isLoadMore = false;
     /**
-     * Holds only the latest request's subscription, which is the one onStop disposes. Earlier ones
-     * are overwritten.
+     * Holds only the latest request's subscription, which is the one onDestroy disposes. Earlier ones
+     * are disposed when a new request starts.
      */
     private Disposable disposable;
     @BindView(R.id.ll_error)
@@ -165,6 +165,9 @@ public class ReleasedMobilityActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
+                        if (disposable != null) {
+                            disposable.dispose();
+                        }
                         disposable = d;
                     }
 
@@ -202,6 +205,9 @@ public class ReleasedMobilityActivity extends BaseActivity {
                         } else {
                             // A missing data field counts as a failure: stop the spinner and show
                             // the server's message.
+                            if (isLoadMore) {
+                                count--;
+                            }
                             complete();
                             ToastUtil.getInstance(mContext).showToast(model.getMessage());
                         }
@@ -246,9 +252,9 @@ public class ReleasedMobilityActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Stopping disposes the latest request, so its callbacks no longer reach the views.
+    public void onDestroy() {
+        super.onDestroy();
+        // Destroying disposes the latest request, so its callbacks no longer reach the views.
         if (disposable != null) {
             disposable.dispose();
         }

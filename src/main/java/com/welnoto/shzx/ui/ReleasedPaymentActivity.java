@@ -57,7 +57,7 @@ public class ReleasedPaymentActivity extends BaseActivity {
      */
     private boolean isLoadMore = false;
     /**
-     * Only the latest request's subscription is kept, and onStop disposes that one.
+     * Only the latest request's subscription is kept, and onDestroy disposes that one.
      */
     private Disposable disposable;
     @BindView(R.id.ll_error)
@@ -260,9 +260,9 @@ public class ReleasedPaymentActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Disposing the latest request on stop keeps its callbacks away from the views.
+    public void onDestroy() {
+        super.onDestroy();
+        // Disposing the latest request on destroy keeps its callbacks away from the views.
         if (disposable != null) {
             disposable.dispose();
         }

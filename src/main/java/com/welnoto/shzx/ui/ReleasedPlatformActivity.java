@@ -171,6 +171,9 @@ public class ReleasedPlatformActivity extends BaseActivity {
                         // A null body or null data stops the spinner. Code 4001 ends quietly, and
                         // any other code shows the server's message.
                         if (model == null || model.getData() == null) {
+                            if (isLoadMore) {
+                                count -= 1;
+                            }
                             complete();
                             if (model != null && model.getCode() == 4001) {
 

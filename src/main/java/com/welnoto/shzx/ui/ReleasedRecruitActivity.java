@@ -58,8 +58,8 @@ public class ReleasedRecruitActivity extends BaseActivity {
      */
     private boolean isLoadMore = false;
     /**
-     * Holds only the latest request's subscription, which onStop disposes so results stop arriving
-     * once the screen is hidden.
+     * Holds only the latest request's subscription, which onDestroy disposes so results stop arriving
+     * once the screen is gone.
      */
     private Disposable disposable;
     /**
@@ -167,6 +167,9 @@ public class ReleasedRecruitActivity extends BaseActivity {
                         // A null body or null data stops the spinner. Code 4001 ends quietly, and
                         // any other code shows the server's message.
                         if (model == null || model.getData() == null) {
+                            if (isLoadMore) {
+                                count -= 1;
+                            }
                             complete();
                             if (model != null && model.getCode() == 4001) {
 
@@ -244,8 +247,8 @@ public class ReleasedRecruitActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Null until the first request subscribes.
         if (disposable != null) {
             disposable.dispose();

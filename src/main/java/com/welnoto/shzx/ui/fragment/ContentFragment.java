@@ -241,8 +241,8 @@ public class ContentFragment extends Fragment {
                 .subscribe(new Observer<ArticleListModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the most recent request is kept. onStop disposes it so a late
-                        // response does not reach the views.
+                        // Only the most recent request is kept. onDestroyView disposes it so a
+                        // late response does not reach the views.
                         disposable = d;
                     }
 
@@ -325,7 +325,7 @@ public class ContentFragment extends Fragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // This shares the disposable field with requestList, so whichever request
-                        // started last is the one onStop cancels.
+                        // started last is the one onDestroyView cancels.
                         disposable = d;
                     }
 
@@ -596,9 +596,6 @@ public class ContentFragment extends Fragment {
         closeTimer();
         // From the first stop onward, onResume restarts the banner timer itself.
         isInit = false;
-        if (disposable != null) {
-            disposable.dispose();
-        }
     }
     @Override
     public void onDestroyView() {
@@ -606,6 +603,9 @@ public class ContentFragment extends Fragment {
         // Also set here, for a view torn down without a prior onStop reaching this point.
         isInit = false;
         closeTimer();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (rxBusDisposable != null) {
             rxBusDisposable.dispose();
         }

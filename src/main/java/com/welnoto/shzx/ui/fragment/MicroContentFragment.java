@@ -156,7 +156,7 @@ public class MicroContentFragment extends Fragment {
                 .subscribe(new Observer<MicroContentModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only this subscription is stored, so onStop disposes the unfiltered
+                        // Only this subscription is kept, so onDestroyView disposes the unfiltered
                         // request. The filtered requests in requestCompanyAndPerson are not stored
                         // here.
                         disposable = d;
@@ -529,17 +529,17 @@ public class MicroContentFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // On stop the dialog is closed and the unfiltered request is disposed, so its callbacks no
-        // longer reach the views.
+        // On stop the dialog is closed. The unfiltered request is disposed in onDestroyView, so its
+        // callbacks no longer reach the views.
         closeDialog();
-        if (disposable != null) {
-            disposable.dispose();
-        }
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (disposable != null) {
+            disposable.dispose();
+        }
         if (filterDisposable != null) {
             filterDisposable.dispose();
         }

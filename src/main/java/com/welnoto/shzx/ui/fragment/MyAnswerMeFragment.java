@@ -52,7 +52,7 @@ public class MyAnswerMeFragment extends Fragment {
      */
     private int count = 0;
     /**
-     * Holds only the subscription of the most recent request, so onStop can dispose it.
+     * Holds only the subscription of the most recent request, so onDestroyView can dispose it.
      */
     private Disposable disposable;
 
@@ -138,7 +138,7 @@ public class MyAnswerMeFragment extends Fragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // Every call overwrites this, so an earlier request still in flight is no
-                        // longer disposed in onStop.
+                        // longer disposed in onDestroyView.
                         disposable = d;
                     }
 
@@ -216,10 +216,10 @@ public class MyAnswerMeFragment extends Fragment {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Null until the first request subscribes. Disposing stops further callbacks from touching
-        // views after the fragment stops.
+        // views after the view is destroyed.
         if (disposable != null) {
             disposable.dispose();
         }
