@@ -247,6 +247,7 @@ public class AddLabelActivity extends BaseActivity {
                                 // Tapping a second-level item always refreshes the third list with
                                 // its children, whether it is being checked or unchecked.
                                 updateAdapter3(child.getChild());
+                                if(addLabelAdapter==null)return;
                                 if(child.isChecked()){
                                     child.setChecked(false);
                                     addLabelAdapter2_One.notifyDataSetChanged();

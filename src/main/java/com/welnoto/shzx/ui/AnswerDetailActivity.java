@@ -113,6 +113,7 @@ public class AnswerDetailActivity extends BaseActivity {
      * False once end_time reads "已结束". It gates both the header button and the input dialog.
      */
     private boolean isEnable = true;
+    private boolean isLayoutListenerAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,6 +133,8 @@ public class AnswerDetailActivity extends BaseActivity {
         // which happens when the keyboard closes. For example, bottom 1920 and rect.bottom 1920
         // give 0, so the dialog is dismissed. With a keyboard, rect.bottom 1100 gives 820, so the
         // dialog stays. The zero checks skip the first layout pass.
+        if (!isLayoutListenerAdded) {
+            isLayoutListenerAdded = true;
         getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -145,6 +148,7 @@ public class AnswerDetailActivity extends BaseActivity {
 
             }
         });
+        }
     }
 
     private void initView() {
@@ -332,7 +336,7 @@ public class AnswerDetailActivity extends BaseActivity {
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                         throwable.printStackTrace();
-                                        Log.d(TAG, throwable.getMessage());
+                                        Log.d(TAG, String.valueOf(throwable.getMessage()));
                                     }
 
                                     @Override

@@ -289,7 +289,7 @@ public class MyFlashActivity extends BaseActivity {
                                     @Override
                                     public void onError(SHARE_MEDIA share_media, Throwable throwable) {
                                         throwable.printStackTrace();
-                                        Log.d(TAG,throwable.getMessage());
+                                        Log.d(TAG,String.valueOf(throwable.getMessage()));
 
                                     }
 

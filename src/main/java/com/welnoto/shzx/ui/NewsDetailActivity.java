@@ -612,8 +612,8 @@ public class NewsDetailActivity extends BaseActivity {
                     String cutUrl = "";
                     if (url.contains("uid")) {
                         int index = url.lastIndexOf("&");
-                        cutUrl = url.substring(index, url.length());
-                        String shareUrl = url.replaceAll(cutUrl, "");
+                        cutUrl = index >= 0 ? url.substring(index, url.length()) : "";
+                        String shareUrl = url.substring(0, url.length() - cutUrl.length());
                         web = new UMWeb(shareUrl + "&type=share");
                     } else {
                         web = new UMWeb(url + "&type=share");

@@ -252,7 +252,9 @@ public class PaymentDetailsActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.tvFollow:
-
+                if (authorId == 0) {
+                    return;
+                }
                 requestFollow();
                 break;
             default:

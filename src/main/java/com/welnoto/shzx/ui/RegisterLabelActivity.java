@@ -204,7 +204,9 @@ public class RegisterLabelActivity extends BaseActivity {
     private void jump() {
         Intent intent = new Intent();
         // The caller parses this JSON back into List<TradeModel.TradeData>, request code 13.
-        intent.putExtra("labelInfo", new Gson().toJson(adapter.getLabeles()));
+        if (adapter != null) {
+            intent.putExtra("labelInfo", new Gson().toJson(adapter.getLabeles()));
+        }
         setResult(RESULT_OK, intent);
     }
 

@@ -61,13 +61,17 @@ public class AnswerMeAdapter extends RecyclerView.Adapter<AnswerMeAdapter.ViewHo
         AnswerMeModel.AnswerMe data = mDatas.get(position);
         // The tag must be the Integer position, because onClick casts it back to Integer.
         holder.itemView.setTag(position);
-        // Avatar and nickname are set only when the reply and its commenter are present.
+        // Avatar and nickname are set only when the reply and its commenter are present, and
+        // are cleared to the defaults otherwise.
         if (data != null&&data.getEvaler() !=null){
             Log.d(TAG, "头像图片:" +data.getEvaler().getImage());
             Glide.with(mContext).load(data.getEvaler().getImage()).dontAnimate().error(R.mipmap.default_head).into(holder.img_user_head);
         }
         if (data != null&&data.getEvaler() != null){
             holder.tv_username.setText(data.getEvaler().getNickname());
+        } else {
+            holder.tv_username.setText("");
+            Glide.with(mContext).load(R.mipmap.default_head).dontAnimate().into(holder.img_user_head);
         }
         holder.tv_comment_last_time.setText(data.getCreated_at());
         holder.tv_reply_content.setText(data.getEval());

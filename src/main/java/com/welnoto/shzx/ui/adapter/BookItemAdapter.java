@@ -68,6 +68,7 @@ public class BookItemAdapter extends RecyclerView.Adapter<BookItemAdapter.ViewHo
 
         // Type code 2 marks video, 1 voice and 0 book, and any other code is skipped. If a type
         // repeats, the last entry's price wins.
+        holder.tv_book_price.setText("");
         List<BookListModel.ExtendInfoModel> list = data.getExtendInfo();
         if (null != list && list.size() != 0) {
             double price0 = 0;
@@ -106,7 +107,7 @@ public class BookItemAdapter extends RecyclerView.Adapter<BookItemAdapter.ViewHo
             } else if (isVoice) {
                 holder.tv_book_price.setText(price1 + "金豆");
             } else if (isBook) {
-                // When no known type is present, the price text keeps what the view held before.
+                // When no known type is present, the price text stays empty.
                 holder.tv_book_price.setText(price2 + "金豆");
             }
 
@@ -127,7 +128,7 @@ public class BookItemAdapter extends RecyclerView.Adapter<BookItemAdapter.ViewHo
                 holder.iv_book_icon.setVisibility(View.GONE);
             }
         } else {
-            // A null or empty list hides all three icons but leaves the price text as it was.
+            // A null or empty list hides all three icons and leaves the price text empty.
             holder.iv_video_icon.setVisibility(View.GONE);
             holder.iv_voice_icon.setVisibility(View.GONE);
             holder.iv_book_icon.setVisibility(View.GONE);

@@ -141,12 +141,17 @@ public class BookListMoreAdapter extends RecyclerView.Adapter<BookListMoreAdapte
         }
 
         BookListModel.UserInfoModel userInfoModel = data.getUserInfo();
-        // Without user info, the name and avatar keep their previous content.
+        // Without user info, the name is cleared and the default avatar is shown.
         if (null != userInfoModel) {
             holder.tv_user_name.setText(userInfoModel.getNickname());
             Glide.with(mContext).load(userInfoModel.getImage())
                     .dontAnimate()
                     .error(R.drawable.default_head)
+                    .into(holder.rv_user);
+        } else {
+            holder.tv_user_name.setText("");
+            Glide.with(mContext).load(R.drawable.default_head)
+                    .dontAnimate()
                     .into(holder.rv_user);
         }
 

@@ -411,6 +411,8 @@ public class BookFragment extends Fragment {
 
                 //每页游标的位移
                 int one = offset + lineWidth;
+                // Index of the banner the cursor currently rests on.
+                int lastItem = 0;
 
                 @Override
                 public void onPageSelected(int position) {
@@ -419,10 +421,11 @@ public class BookFragment extends Fragment {
                     position = position % list.size();
                     //平移动画
                     Animation translateAnimation = null;
-                    // start and end are equal, so the cursor jumps to its slot and holds there
+                    // The cursor slides from the last banner's slot to this one and holds there
                     // because of fillAfter. With lineWidth 330, page 2 sits at 660 px.
-                    float start = one * position;
+                    float start = one * lastItem;
                     float end = one * position;
+                    lastItem = position;
                     //创建布局参数
                     LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(lineWidth, 8);
                     if (position == 0) {
