@@ -141,6 +141,10 @@ public class AddMobilityActivity extends BaseActivity {
      */
     private int picNumber = 0;
     /**
+     * Bumped on each submit; a picture compressed for an earlier submit is not uploaded.
+     */
+    private int submitRound = 0;
+    /**
      * Uploaded picture URLs joined with ","; reset before each submit.
      */
     private String ImgUrl = "";
@@ -361,6 +365,8 @@ public class AddMobilityActivity extends BaseActivity {
 
                 // Counters must be cleared before uploads start, or a second submit would count
                 // the first submit's uploads and URLs.
+                submitRound++;
+                uploadDisposables.clear();
                 picNumber = 0;
                 ImgUrl = "";
                 // Each entry starts its own compress-and-upload; luban skips the ADD marker, and
@@ -427,6 +433,7 @@ public class AddMobilityActivity extends BaseActivity {
         if (item.equals(ADD)) {
             return;
         }
+        final int round = submitRound;
 
         Luban.with(mContext)
                 .load(item)
@@ -448,7 +455,9 @@ public class AddMobilityActivity extends BaseActivity {
                     @Override
                     public void onSuccess(final File file) {
                         // 压缩成功后调用，返回压缩后的图片文件
-                        uploadPic(file);
+                        if (round == submitRound) {
+                            uploadPic(file);
+                        }
                     }
 
                     // An image that fails here is never uploaded, so the upload count never
@@ -577,8 +586,8 @@ public class AddMobilityActivity extends BaseActivity {
     private void closeDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     @Override

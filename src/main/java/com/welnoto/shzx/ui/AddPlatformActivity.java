@@ -39,6 +39,7 @@ import com.yuyh.library.imgsel.common.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -121,12 +122,14 @@ public class AddPlatformActivity extends BaseActivity {
      * uploading.
      */
     private int picNumber = 0;
+    private int submitRound = 0;//提交轮次
     private Dialog dialog;
     /**
      * Only the most recent subscription is kept. Each upload and the final submit overwrite it, so
      * onStop cancels only the last one started.
      */
     private Disposable disposable;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();//图片上传请求
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -327,6 +330,8 @@ public class AddPlatformActivity extends BaseActivity {
                 } else {
                     // Each submit starts from a zero count and an empty URL string, so values from
                     // an earlier attempt are not reused.
+                    submitRound++;
+                    uploadDisposables.clear();
                     picNumber = 0;
                     ImgUrl = "";
                     // Every entry is passed in; luban skips ADD itself.
@@ -342,6 +347,7 @@ public class AddPlatformActivity extends BaseActivity {
         if (path.equals(ADD)) {
             return;
         }
+        final int round = submitRound;
         // Each picture is compressed and uploaded on its own. Completions may arrive in any order.
         Luban.with(mContext)
                 .load(path)
@@ -361,13 +367,16 @@ public class AddPlatformActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        uploadPic(file);
+                        if (round == submitRound) {
+                            uploadPic(file);
+                        }
                     }
 
                     // A failed compression starts no upload. picNumber then never reaches its
                     // target, and addPlatform is not called.
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
                 }).launch();
     }
@@ -385,13 +394,14 @@ public class AddPlatformActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
+                        uploadDisposables.add(d);
                     }
 
                     @Override
                     public void onNext(UploadPicModel result) {
                         if (result != null) {
-                            // Only code 1 counts as success. Other codes are dropped without a
-                            // message, and they do not advance picNumber.
+                            // Only code 1 counts as success. Other codes show a message, and they
+                            // do not advance picNumber.
                             if (result.getCode() == 1) {
                                 picNumber++;
                                 // URLs are joined with "," in completion order, not list order.
@@ -406,6 +416,8 @@ public class AddPlatformActivity extends BaseActivity {
                                     }
                                     addPlatform();
                                 }
+                            } else {
+                                ToastUtil.getInstance(mContext).showToast("图片上传失败");
                             }
                         }
                     }
@@ -473,9 +485,9 @@ public class AddPlatformActivity extends BaseActivity {
     private void closeDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            // Cleared so addPlatform creates a new dialog next time.
-            dialog = null;
         }
+        // Cleared so addPlatform creates a new dialog next time.
+        dialog = null;
     }
 
     @Override
@@ -484,5 +496,11 @@ public class AddPlatformActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        uploadDisposables.dispose();
+        super.onDestroy();
     }
 }

@@ -41,6 +41,7 @@ import com.yuyh.library.imgsel.common.ImageLoader;
 
 import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -72,6 +73,8 @@ public class AddRecruitActivity extends BaseActivity {
     @BindView(R.id.tvDealer)
     TextView mTvDealer;
     private Disposable disposable;
+    private final CompositeDisposable uploadDisposables = new CompositeDisposable();//图片上传请求
+    private int submitRound = 0;//提交轮次
     private Dialog dialog;
     @BindView(R.id.tv_right_title)
     TextView mTvRightTitle;
@@ -314,6 +317,8 @@ public class AddRecruitActivity extends BaseActivity {
                     return;
                 }
                 // Reset before each submit so a retry counts and joins only this round's uploads.
+                submitRound++;
+                uploadDisposables.clear();
                 picNumber = 0;
                 ImgUrl = "";
                 for (int i = 0; i < imageUrl.size(); i++) {
@@ -341,6 +346,7 @@ public class AddRecruitActivity extends BaseActivity {
         if (url.equals(ADD)) {
             return;
         }
+        final int round = submitRound;
         // Files under 100 KB are left uncompressed. The filter keeps GIFs and empty paths out of
         // compression.
         Luban.with(mContext).load(url)
@@ -359,7 +365,9 @@ public class AddRecruitActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(final File file) {
-                        uploadPic(file);
+                        if (round == submitRound) {
+                            uploadPic(file);
+                        }
                     }
 
                     @Override
@@ -381,6 +389,7 @@ public class AddRecruitActivity extends BaseActivity {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;
+                uploadDisposables.add(d);
             }
 
             @Override
@@ -531,8 +540,8 @@ public class AddRecruitActivity extends BaseActivity {
     private void closeDialog() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
-            dialog = null;
         }
+        dialog = null;
     }
 
     @Override
@@ -542,5 +551,11 @@ public class AddRecruitActivity extends BaseActivity {
         if (disposable != null) {
             disposable.dispose();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        uploadDisposables.dispose();
+        super.onDestroy();
     }
 }

@@ -72,6 +72,8 @@ public class ChoiceRegisterActivity extends BaseActivity {
     private boolean isChecked = true;
 
     private CountDownTimer timer1;
+    private boolean sendingCode;
+    private Disposable sendCodeDisposable;
 
     /**
      * Starts at 2, matching the first tile (ll_sigle_people). The other tile sets 1, and the value
@@ -244,7 +246,10 @@ public class ChoiceRegisterActivity extends BaseActivity {
             ToastUtil.getInstance(mContext).showToast("请输入手机号码");
             return;
         }
-        doSendCodePost(countryName + " " + phonenum,openId);
+        if (!sendingCode) {
+            sendingCode = true;
+            doSendCodePost(countryName + " " + phonenum,openId);
+        }
     }
 
 
@@ -280,7 +285,7 @@ public class ChoiceRegisterActivity extends BaseActivity {
                 .subscribe(new Observer<Model>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        sendCodeDisposable = d;
                     }
 
                     @Override
@@ -291,6 +296,7 @@ public class ChoiceRegisterActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        sendingCode = false;
                         e.printStackTrace();
                         tv_register_error_tip.setText(ExceptionUtil.getExceptionMsg(e));
                         ll_error_layout.setVisibility(View.VISIBLE);
@@ -299,7 +305,7 @@ public class ChoiceRegisterActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-
+                        sendingCode = false;
                     }
                 });
     }
@@ -308,6 +314,9 @@ public class ChoiceRegisterActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (sendCodeDisposable != null) {
+            sendCodeDisposable.dispose();
+        }
         // Stops ticks from updating views after the screen is gone.
         stopTime();
     }

@@ -50,6 +50,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     private boolean isVisibility;
     private Dialog dialog;
     private CountDownTimer timer1;
+    private boolean sendingCode;
     private Disposable sendCodeDisposable;
 
     @Override
@@ -97,7 +98,8 @@ public class ForgetPasswordActivity extends BaseActivity {
             return;
         }
 
-        if (tv_get_forget_verify_code.getText().toString().contains("获取验证码")) {
+        if (!sendingCode && tv_get_forget_verify_code.getText().toString().contains("获取验证码")) {
+            sendingCode = true;
             doSendCodePost(countryStr + " " + phoneStr);
         }
     }
@@ -121,13 +123,14 @@ public class ForgetPasswordActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
+                        sendingCode = false;
                         stopTime();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
                     }
 
                     @Override
                     public void onComplete() {
-
+                        sendingCode = false;
                     }
                 });
 

@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new Observer<UserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
                 .subscribe(new Observer<UserModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        loginDisposable = d;
                     }
 
                     @Override
