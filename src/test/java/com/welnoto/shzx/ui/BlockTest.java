@@ -83,6 +83,14 @@ public class BlockTest {
     }
 
     @Test
+    public void unpricedCoinsShowNoChange() {
+        rule.server.table("coins").forEach(coin -> coin.getAsJsonObject().addProperty("price", 0));
+        BlockActivity activity = Robolectric.buildActivity(BlockActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(Arrays.asList("0.00%", "0.00%", "0.00%"), textsOfViewsWithId(page(activity, 0), R.id.tv_chat_list_num3));
+    }
+
+    @Test
     public void pairShowsItsTickerAndDailyCandles() {
         BlockChatActivity pair = openPair("币安", "btc");
         assertEquals("BTC/USDT", textOf(pair, R.id.tv_title));

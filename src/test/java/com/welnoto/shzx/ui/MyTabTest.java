@@ -28,6 +28,7 @@ import com.google.gson.Gson;
 import com.welnoto.shzx.R;
 import com.welnoto.shzx.StubServerRule;
 import com.welnoto.shzx.cache.AccountManager;
+import com.welnoto.shzx.cache.FinanceCacheManager;
 import com.welnoto.shzx.model.UserBeanModel;
 import com.welnoto.shzx.qr.activity.CaptureActivity;
 
@@ -116,6 +117,14 @@ public class MyTabTest {
         ShadowLooper.idleMainLooper();
         List<String> tabs = visibleTexts(main.findViewById(R.id.tabs_finance));
         assertEquals(List.of("推荐", "关注", "快讯", "宏观", "外汇", "股市", "区块链", "贵金属"), tabs);
+    }
+
+    @Test
+    public void theColumnEditorWithNoColumnsYetClosesOnDone() {
+        FinanceCacheManager.instance().delete("navigation_title_Content");
+        AddLabelActivity labels = openActivity(AddLabelActivity.class, intent(AddLabelActivity.class));
+        click(labels, R.id.tv_right_title);
+        assertTrue(labels.isFinishing());
     }
 
     @Test
@@ -221,6 +230,14 @@ public class MyTabTest {
         click(labels, R.id.tv_enter_number);
         assertEquals("经济数据", new Gson().toJsonTree(shadowOf(labels).getResultIntent().getSerializableExtra("Info"))
                 .getAsJsonObject().get("name").getAsString());
+    }
+
+    @Test
+    public void submitLabelConfirmedBeforeTheLabelsArriveStaysOpen() {
+        rule.server.stop();
+        SubmitLabelActivity labels = openActivity(SubmitLabelActivity.class, intent(SubmitLabelActivity.class));
+        click(labels, R.id.tv_enter_number);
+        assertFalse(labels.isFinishing());
     }
 
     @Test

@@ -147,6 +147,16 @@ public class NewsTest {
     }
 
     @Test
+    public void newsDetailIgnoresALinkWithAnEmptyAdvert() {
+        Intent intent = new Intent().putExtra("webView_url", article(0).get("href_url").getAsString())
+                .putExtra("webView_type", 1).putExtra("news_id", 1).putExtra("news_type", 1);
+        NewsDetailActivity detail = openActivity(NewsDetailActivity.class, intent);
+        WebView web = detail.findViewById(R.id.wb_webView);
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.newsapp.example/a?advert="));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+    }
+
+    @Test
     public void searchShowsHotWordsAndResults() {
         FinanceCacheManager.instance().delete("label_historical_records");
         MainActivity main = openActivity(MainActivity.class, null);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welnoto.shzx.R;
 import com.welnoto.shzx.StubServerRule;
@@ -150,6 +151,35 @@ public class QuoteTest {
         assertEquals(Arrays.asList("欧元/美元", "现货黄金"), textsOfViewsWithId(rows, R.id.tv_k_chat_list_name));
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
         assertEquals(Arrays.asList("欧元/美元", "现货黄金"), textsOfViewsWithId(rows, R.id.tv_k_chat_list_name));
+    }
+
+    /** Taps 编辑 under the list and opens the chooser it starts. */
+    private static KChatSelectActivity openChooser(KChatListActivity list) {
+        viewsWithId(list.findViewById(R.id.xRecyclerView), R.id.re_k_chat_head).get(0).performClick();
+        return Robolectric.buildActivity(KChatSelectActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theChooserOfAnEmptyQuoteListClosesAndTheQuotesComeBack() {
+        JsonArray quotes = rule.server.table("quotes");
+        JsonArray all = quotes.deepCopy();
+        while (quotes.size() > 0) {
+            quotes.remove(0);
+        }
+        ActivityController<KChatListActivity> controller = Robolectric.buildActivity(KChatListActivity.class).setup();
+        assertTrue(openChooser(controller.get()).isFinishing());
+
+        quotes.addAll(all);
+        controller.pause().stop().restart().start().resume();
+        clock.advanceTimeBy(5, TimeUnit.SECONDS);
+        assertEquals(ALL, textsOfViewsWithId(controller.get().findViewById(R.id.xRecyclerView), R.id.tv_k_chat_list_name));
+    }
+
+    @Test
+    public void theChooserOfAListThatFailedToLoadCloses() {
+        rule.server.stop();
+        KChatListActivity list = Robolectric.buildActivity(KChatListActivity.class).setup().get();
+        assertTrue(openChooser(list).isFinishing());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.welnoto.shzx.R;
 import com.welnoto.shzx.StubServerRule;
@@ -54,6 +55,20 @@ public class OrderTest {
 
     private JsonObject wallet() {
         return rule.server.table("wallets").get(0).getAsJsonObject();
+    }
+
+    /** Gives the person (logged in) a saved address, id 7, that the order screen starts with. */
+    private JsonObject savedAddress() {
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        JsonObject row = new JsonObject();
+        row.addProperty("id", 7);
+        row.addProperty("uid", 1001);
+        row.addProperty("name", "王晓明");
+        row.addProperty("telephone", "13800138000");
+        row.addProperty("city", "上海市");
+        row.addProperty("address", "世纪大道100号");
+        rule.server.table("addresses").add(row);
+        return row;
     }
 
     private BookPayOrderActivity payOrder(int type) {
@@ -199,16 +214,28 @@ public class OrderTest {
     }
 
     @Test
+    public void aBookWithoutPicturesShowsItsDetails() {
+        rule.server.table("books").get(0).getAsJsonObject().add("img_info", new JsonArray());
+        BookDetailActivity detail = openActivity(BookDetailActivity.class, new Intent().putExtra("book_id", 1));
+        assertTrue(visibleTexts(detail).containsAll(List.of("外汇交易实战入门", "中信出版社")));
+    }
+
+    @Test
+    public void aPaymentRowPickedInAClosedDialogIsNotKept() {
+        savedAddress();
+        BookOrderActivity order = openActivity(BookOrderActivity.class, new Intent().putExtra("book_id", 1));
+        click(order.findViewById(R.id.tv_now_buy));
+        Dialog payment = ShadowDialog.getLatestDialog();
+        click(payment.findViewById(R.id.ll_payment_choose2));
+        click(payment.findViewById(R.id.fl_back));
+        click(order.findViewById(R.id.tv_now_buy));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_now_payment));
+        assertEquals(0, rule.server.table("orders").get(0).getAsJsonObject().get("pay_type").getAsInt());
+    }
+
+    @Test
     public void aSavedAddressIsPickedAndEdited() {
-        rule.login(PERSON_PHONE, PERSON_PASSWORD);
-        JsonObject row = new JsonObject();
-        row.addProperty("id", 7);
-        row.addProperty("uid", 1001);
-        row.addProperty("name", "王晓明");
-        row.addProperty("telephone", "13800138000");
-        row.addProperty("city", "上海市");
-        row.addProperty("address", "世纪大道100号");
-        rule.server.table("addresses").add(row);
+        JsonObject row = savedAddress();
         BookOrderActivity order = openActivity(BookOrderActivity.class, new Intent().putExtra("book_id", 1));
         assertEquals("上海市世纪大道100号", ((TextView) order.findViewById(R.id.tv_address)).getText().toString());
         Intent choose = click(order.findViewById(R.id.fl_book_1));

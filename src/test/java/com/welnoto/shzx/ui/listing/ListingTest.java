@@ -60,6 +60,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /** Area G: the listings (platform, payment, mobility, recruitment) and supervision. */
 @RunWith(RobolectricTestRunner.class)
@@ -212,6 +213,16 @@ public class ListingTest {
         assertEquals("已关注", follow.getText().toString());
         // Read back: the next visit shows it followed.
         assertTrue(screen(openActivity(PlatformDetailsActivity.class, new Intent().putExtra("id", "1"))).contains("已关注"));
+    }
+
+    @Test
+    public void followOnAListingThatDidNotLoadSendsNothing() {
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        String follows = rule.server.table("follows").toString();
+        for (Class<? extends Activity> type : List.of(PlatformDetailsActivity.class, PaymentDetailsActivity.class, RecruitDetailsActivity.class)) {
+            click(openActivity(type, new Intent().putExtra("id", "99")), R.id.tvFollow);
+            assertEquals(type.getSimpleName(), follows, rule.server.table("follows").toString());
+        }
     }
 
     @Test

@@ -112,6 +112,17 @@ public class MicroUserTest {
     }
 
     @Test
+    public void theOnlyCommentDeletedOnTheAllCommentsPageGoes() {
+        rule.login(PERSON_PHONE, PERSON_PASSWORD);
+        MicroMoreCommentActivity more = openActivity(MicroMoreCommentActivity.class, new Intent().putExtra("micro_auth_user_id", 1006));
+        click(more.findViewById(R.id.tv_right_title));
+        typeIntoCommentDialogAndSubmit("只此一条");
+        click(rowShowing(more, "只此一条"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_detail_delete));
+        assertFalse(visibleTexts(more).contains("只此一条"));
+    }
+
+    @Test
     public void moreArticlesAndMoreResourcesListThemAll() {
         MicroUserDetailActivity2 page = profile(1002);
         visibleTexts(page);

@@ -126,6 +126,20 @@ public class ProfileEditorTest {
     }
 
     @Test
+    public void aPhoneWithInnerSpacesIsEditedWhole() {
+        findRow(rule.server.table("users"), "uid", 1002).addProperty("phone", "+86 139 0013 9000");
+        findRow(rule.server.table("users"), "uid", 1001).addProperty("phone", "+86 138 0013 8000");
+        MyUserDetailContactActivity company = company(R.id.img_contact_address, MyUserDetailContactActivity.class);
+        assertEquals("139 0013 9000", textOf(company, R.id.et_phone));
+        save(company, R.id.tv_right_title, "保存成功");
+        assertEquals("+86 139 0013 9000", findRow(rule.server.table("users"), "uid", 1002).get("phone").getAsString());
+        MyUserDetailContactActivity2 person = person(R.id.img_contact_address, MyUserDetailContactActivity2.class);
+        assertEquals("138 0013 8000", textOf(person, R.id.et_phone));
+        save(person, R.id.tv_right_title, "保存成功");
+        assertEquals("+86 138 0013 8000", findRow(rule.server.table("users"), "uid", 1001).get("phone").getAsString());
+    }
+
+    @Test
     public void personEditsContact() {
         MyUserDetailContactActivity2 edit = person(R.id.img_contact_address, MyUserDetailContactActivity2.class);
         typeText(edit, R.id.et_mail_address, "new@mail.example");
@@ -151,6 +165,17 @@ public class ProfileEditorTest {
         pickPicture(edit, R.id.ll_default_bg);
         save(edit, R.id.tv_right_title, "提交成功");
         assertTrue(findRow(rule.server.table("users"), "uid", 1002).get("attestation_card").getAsString().contains("/uploads/"));
+    }
+
+    @Test
+    public void editorsOpenFromAPageWithoutAProfile() {
+        rule.login(COMPANY_PHONE, COMPANY_PASSWORD);
+        rule.server.table("users").remove(findRow(rule.server.table("users"), "uid", 1002));
+        MyUserDetailActivity2 page = openActivity(MyUserDetailActivity2.class, null);
+        openActivity(MyUserDetailAuthActivity.class, click(page, R.id.img_auth_info));
+        MyUserDetailUrlActivity urls = openActivity(MyUserDetailUrlActivity.class, click(page, R.id.img_edit_company_url));
+        click(urls, R.id.tv_add_url);
+        assertEquals(1, ((RecyclerView) urls.findViewById(R.id.re_url_recyclerView)).getAdapter().getItemCount());
     }
 
     @Test
