@@ -385,7 +385,7 @@ public class AddMobilityActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (data == null) return;
         switch (requestCode) {
-            case 160://相册选择
+            case SelectPictureUtil.CODE_GALLERY_REQUEST://相册选择
                 List<String> images = data.getStringArrayListExtra("result");
                 Log.d(TAG, "选择图片路径：" + images);
                 // size counts existing entries including the ADD marker plus the new ones, so 4
@@ -403,7 +403,7 @@ public class AddMobilityActivity extends BaseActivity {
                     ToastUtil.getInstance(mContext).showToast("最多3张图片哦~");
                 }
                 break;
-            case 161://拍照
+            case SelectPictureUtil.CODE_CAMERA_REQUEST://拍照
                 String path = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(path)) {
                     // The marker is removed first so the new path goes in before it and ADD stays

@@ -477,7 +477,7 @@ public class AddPaymentActivity extends BaseActivity {
         }
         switch (requestCode) {
             //拍照
-            case 161:
+            case SelectPictureUtil.CODE_CAMERA_REQUEST:
                 String path = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(path)) {
                     // The placeholder is taken off first, so the new path goes before it. It is
@@ -493,7 +493,7 @@ public class AddPaymentActivity extends BaseActivity {
                 }
                 break;
             //相册选择
-            case 160:
+            case SelectPictureUtil.CODE_GALLERY_REQUEST:
                 List<String> list = data.getStringArrayListExtra("result");
                 Log.d(TAG, "选择图片路径：" + list);
                 // The current size includes the placeholder, so 4 means exactly 3 real images. For

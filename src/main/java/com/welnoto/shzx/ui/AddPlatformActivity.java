@@ -245,7 +245,7 @@ public class AddPlatformActivity extends BaseActivity {
             return;
         }
         switch (requestCode) {
-            case 161: {    // 拍照
+            case SelectPictureUtil.CODE_CAMERA_REQUEST: {    // 拍照
                 String path = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(path)) {
                     // ADD is removed first so the new path goes in front of it and the marker
@@ -260,7 +260,7 @@ public class AddPlatformActivity extends BaseActivity {
                 }
             }
             break;
-            case 160: {// 选择图片
+            case SelectPictureUtil.CODE_GALLERY_REQUEST: {// 选择图片
                 List<String> paths = data.getStringArrayListExtra("result");
                 Log.d(TAG, "选择图片路径：" + paths);
                 // The current size includes ADD when it is present. For example, 1 picture + ADD

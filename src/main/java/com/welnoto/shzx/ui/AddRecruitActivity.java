@@ -495,7 +495,7 @@ public class AddRecruitActivity extends BaseActivity {
         // Cancelled pickers and results without data change nothing.
         if (data == null) return;
         switch (requestCode) {
-            case 160:
+            case SelectPictureUtil.CODE_GALLERY_REQUEST:
                 List<String> pathList = data.getStringArrayListExtra("result");
                 Log.d(TAG, "选择图片路径：" + pathList);
                 // The size includes the ADD placeholder, so the limit of 4 means 3 pictures plus
@@ -515,7 +515,7 @@ public class AddRecruitActivity extends BaseActivity {
                     ToastUtil.getInstance(mContext).showToast("最多3张图片哦~");
                 }
                 break;
-            case 161:
+            case SelectPictureUtil.CODE_CAMERA_REQUEST:
                 // This result carries a single path under "result", while 160 carries a list.
                 String path = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(path)) {

@@ -302,7 +302,7 @@ public class CreateFlashActivity extends BaseActivity {
             // example, 1 image plus add (2) and 2 picked gives 4: accepted, with no add tile
             // re-added. A size of 3 keeps the add tile. Anything above 4 is rejected with a "max 3
             // images" toast.
-            case 160: {
+            case SelectPictureUtil.CODE_GALLERY_REQUEST: {
                 List<String> result = data.getStringArrayListExtra("result");
                 Log.d(TAG, "选择图片路径：" + result);
                 int size = imageUrl.size() + result.size();
@@ -321,7 +321,7 @@ public class CreateFlashActivity extends BaseActivity {
             // Camera result, a single full file path. After ADD is removed, the path is appended
             // while fewer than 3 images are held, and the add tile again only if there is still
             // room, as in the gallery case.
-            case 161: {
+            case SelectPictureUtil.CODE_CAMERA_REQUEST: {
                 //图片路径(文件全路径)
                 String imagePath = data.getStringExtra("result");
                 if (!TextUtils.isEmpty(imagePath)) {

@@ -408,13 +408,13 @@ public class MyUserDetailActivity extends BaseActivity {
                 break;
 
             //图片选择
-            case 161://拍照完成后裁剪
+            case SelectPictureUtil.CODE_CAMERA_REQUEST://拍照完成后裁剪
                 selectImg = data.getStringExtra("result");
                 // Code 161 returns a single path string. 160 returns a list, and only its first
                 // entry is used.
                 luban(selectImg);
                 break;
-            case 160://相册选择
+            case SelectPictureUtil.CODE_GALLERY_REQUEST://相册选择
                 pathList = data.getStringArrayListExtra("result");
                 if (pathList != null){
                     selectImg = pathList.get(0);

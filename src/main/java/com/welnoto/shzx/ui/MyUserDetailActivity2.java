@@ -456,14 +456,14 @@ public class MyUserDetailActivity2 extends BaseActivity {
         if (data == null) return;
         switch (requestCode) {
             // Request 160 returns a list under "result", and only its first path is used.
-            case 160:
+            case SelectPictureUtil.CODE_GALLERY_REQUEST:
                 List<String> images = data.getStringArrayListExtra("result");
                 if (images != null) {
                     luban(images.get(0));
                 }
                 break;
             // Request 161 returns a single path under "result".
-            case 161:
+            case SelectPictureUtil.CODE_CAMERA_REQUEST:
                 luban(data.getStringExtra("result"));
                 break;
             default:

@@ -459,7 +459,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
         if(data == null) return;
 
         switch (requestCode) {
-            case 160:
+            case SelectPictureUtil.CODE_GALLERY_REQUEST:
                 // This request returns a list of paths; only the first one is compressed and
                 // uploaded.
                 List<String> pathList = data.getStringArrayListExtra("result");
@@ -467,7 +467,7 @@ public class MyUserDetailActivity3 extends BaseActivity {
                     luban(pathList.get(0));
                 }
                 break;
-            case 161:
+            case SelectPictureUtil.CODE_CAMERA_REQUEST:
                 // This request returns a single path string.
                 String path = data.getStringExtra("result");
                 luban(path);

@@ -160,7 +160,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
 
         switch (requestCode) {
             // The gallery result is a list. Only its first path is used.
-            case 160: // 相册
+            case SelectPictureUtil.CODE_GALLERY_REQUEST: // 相册
                 List<String> images = data.getStringArrayListExtra("result");
                 if (images != null) {
                     selectImg = images.get(0);
@@ -177,7 +177,7 @@ public class MyUserDetailAdActivity extends BaseActivity {
 
                 }
                 break;
-            case 161: //拍照
+            case SelectPictureUtil.CODE_CAMERA_REQUEST: //拍照
                 // The camera result is a single path stored under "result".
                 selectImg = data.getStringExtra("result");
                 // Compression finishes in the background. lubanUrl is filled in from its callback,

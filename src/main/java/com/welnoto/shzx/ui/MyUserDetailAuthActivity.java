@@ -133,14 +133,14 @@ public class MyUserDetailAuthActivity extends BaseActivity {
         switch (requestCode) {
             // Request 161 returns a single path under "result". Request 160 returns a list, and
             // only its first entry is used.
-            case 161:
+            case SelectPictureUtil.CODE_CAMERA_REQUEST:
                 selectImg = data.getStringExtra("result");
                 updateImage(selectImg);
                 // The preview shows the original file at once. Compression runs asynchronously, so
                 // lubanUrl keeps its previous value (empty at first) until onSuccess fires.
                 luban(selectImg);
                 break;
-            case 160:
+            case SelectPictureUtil.CODE_GALLERY_REQUEST:
                 List<String> imglist = data.getStringArrayListExtra("result");
                 if (imglist != null) {
                     selectImg = imglist.get(0);

@@ -184,7 +184,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
 		// "result".
 		switch (requestCode){
 			//返回相簿选择
-			case 160:
+			case SelectPictureUtil.CODE_GALLERY_REQUEST:
 				List<String> pathList = data.getStringArrayListExtra("result");
 				if(pathList != null){
 					// Only the first picked path is used.
@@ -192,7 +192,7 @@ public class MyUserDetailEditActivity3 extends BaseActivity {
 					luban(selectImg);
 				}
 				break;
-			case 161:
+			case SelectPictureUtil.CODE_CAMERA_REQUEST:
 				//返回拍照
 				String cameraImg = data.getStringExtra("result");
 				selectImg = cameraImg;

@@ -282,13 +282,13 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
                         .error(R.drawable.default_head).into(jin_shi_head);
                 et_type.setText(agency.getAgency_name());
                 break;
-            case 161: // 拍照
+            case SelectPictureUtil.CODE_CAMERA_REQUEST: // 拍照
                 selectImg = data.getStringExtra("result");//回调获取图片路径
                 luban(selectImg);
                 ll_show_supervise.setVisibility(View.VISIBLE);
                 isSelect = true;
                 break;
-            case 160: // 相册选择
+            case SelectPictureUtil.CODE_GALLERY_REQUEST: // 相册选择
                 List<String> pathList = data.getStringArrayListExtra("result");
                 if (pathList != null) {
                     // Only the first path is used. Only null is guarded, so an empty list would

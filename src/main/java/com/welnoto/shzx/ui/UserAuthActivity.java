@@ -201,7 +201,7 @@ public class UserAuthActivity extends BaseActivity {
         if (data == null) return;
         switch (requestCode) {
 
-            case 160:
+            case SelectPictureUtil.CODE_GALLERY_REQUEST:
                 List<String> path = data.getStringArrayListExtra("result");
                 if (path != null) {
                     // Compression is asynchronous. lubanUrl is filled later by onSuccess, not by
@@ -221,7 +221,7 @@ public class UserAuthActivity extends BaseActivity {
 
                 break;
             // The camera returns a single path rather than a list.
-            case 161:
+            case SelectPictureUtil.CODE_CAMERA_REQUEST:
                 String key = data.getStringExtra("result");
                 luban(key);
 
