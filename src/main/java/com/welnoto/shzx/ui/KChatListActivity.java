@@ -242,7 +242,7 @@ public class KChatListActivity extends AppCompatActivity {
                         String tg = foreign.getTradePrice();
                         if (TextUtils.isEmpty(ff) || TextUtils.isEmpty(gg)) {
                             foreign1.setType(1);
-                        } else if ((!TextUtils.isEmpty(ff) && ff.equals("--")) || gg.equals("--")) {
+                        } else if (ff.equals("--") || gg.equals("--")) {
                             foreign1.setType(1);
                         } else {
                             // Any non-empty price other than "--" must parse as a double. Equal
