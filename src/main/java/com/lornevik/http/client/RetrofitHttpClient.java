@@ -36,9 +36,9 @@ public class RetrofitHttpClient {
             builder.addInterceptor(requestInterceptor);
         }
 
-        OkHttpClient okHttpClient = builder.build();
         builder.connectTimeout(1500, TimeUnit.MILLISECONDS);
         builder.readTimeout(1500, TimeUnit.MILLISECONDS);
+        OkHttpClient okHttpClient = builder.build();
 
         Retrofit.Builder builder1 = new Retrofit.Builder()
                 .baseUrl(baseUrl)

@@ -399,12 +399,16 @@ public class AddLabelActivity extends BaseActivity {
     }
 
     /**
-     * Marks every third-level item as checked. Returns null when no labels were cached.
+     * Marks third-level items whose id matches a cached label as checked, as getList2 does.
+     * Returns null when no labels were cached.
      */
     private List<LeavelModel.ChildNext> getList3(List<LeavelModel.ChildNext> childNextList) {
         if(jsonListObject==null||childNextList==null)return null;
         for(LeavelModel.ChildNext childNext :childNextList ){
-            childNext.setChecked(true);
+            String id=String.valueOf(childNext.getId());
+            for(NavigationModel.Navigation navigation:jsonListObject){
+                if(id.equals(navigation.getId()))childNext.setChecked(true);
+            }
         }
         return childNextList;
     }

@@ -488,8 +488,8 @@ public class AddMobilityActivity extends BaseActivity {
                 .subscribe(new Observer<UploadPicModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Overwrites the previous upload's handle, so onStop can cancel only the
-                        // latest request.
+                        // Overwrites the previous upload's handle, so onDestroy can cancel only
+                        // the latest request.
                         disposable = d;
                         uploadDisposables.add(d);
                     }
@@ -591,17 +591,10 @@ public class AddMobilityActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Leaving the screen cancels only the latest upload or submit request; earlier uploads
-        // keep running.
+    protected void onDestroy() {
         if (disposable != null) {
             disposable.dispose();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
         uploadDisposables.dispose();
         super.onDestroy();
     }

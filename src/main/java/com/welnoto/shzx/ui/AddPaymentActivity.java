@@ -383,7 +383,7 @@ public class AddPaymentActivity extends BaseActivity {
                 .subscribe(new Observer<UploadPicModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Each new subscription replaces the previous one here, so onStop disposes
+                        // Each new subscription replaces the previous one here, so onDestroy disposes
                         // only the most recent request.
                         disposable = d;
                         compositeDisposable.add(d);
@@ -526,15 +526,10 @@ public class AddPaymentActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
         if (disposable != null) {
             disposable.dispose();
         }
-    }
-
-    @Override
-    public void onDestroy() {
         compositeDisposable.dispose();
         super.onDestroy();
     }

@@ -126,7 +126,7 @@ public class AddPlatformActivity extends BaseActivity {
     private Dialog dialog;
     /**
      * Only the most recent subscription is kept. Each upload and the final submit overwrite it, so
-     * onStop cancels only the last one started.
+     * onDestroy cancels only the last one started.
      */
     private Disposable disposable;
     private final CompositeDisposable uploadDisposables = new CompositeDisposable();//图片上传请求
@@ -491,15 +491,10 @@ public class AddPlatformActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         if (disposable != null) {
             disposable.dispose();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
         uploadDisposables.dispose();
         super.onDestroy();
     }

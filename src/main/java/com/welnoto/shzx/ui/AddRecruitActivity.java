@@ -545,16 +545,11 @@ public class AddRecruitActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    protected void onDestroy() {
         // disposable holds whichever request subscribed last.
         if (disposable != null) {
             disposable.dispose();
         }
-    }
-
-    @Override
-    protected void onDestroy() {
         uploadDisposables.dispose();
         super.onDestroy();
     }

@@ -108,6 +108,8 @@ public class MyTabTest {
         AddLabelActivity labels = openActivity(AddLabelActivity.class, edit);
         assertEquals(List.of("推荐", "关注", "快讯", "宏观", "外汇", "股市", "区块链"), visibleTexts(labels.findViewById(R.id.xRecyclerView)));
         assertTrue(visibleTexts(labels.findViewById(R.id.xRecyclerView2)).contains("贵金属"));
+        // 宏观's own topics are no columns yet, so they show unchosen.
+        assertEquals(labels.getColor(R.color.light_black_5), findTextView(labels.findViewById(R.id.xRecyclerView3), "货币政策").getCurrentTextColor());
         click(rowShowing(labels.findViewById(R.id.xRecyclerView2), "贵金属"));
         click(labels, R.id.tv_right_title);
         assertEquals("-2,-3,-1,1,2,3,5,4", rule.server.table("users").get(0).getAsJsonObject().get("channels").getAsString());

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -97,6 +98,8 @@ public class NewsTest {
     @Test
     public void rowsOpenTheirScreens() {
         MainActivity main = openActivity(MainActivity.class, null);
+        // Two banners: the pages either side of the shown one each have a view of their own.
+        assertEquals(3, ((ViewGroup) main.findViewById(R.id.vp_head_viewPage)).getChildCount());
         Intent detail = click(rowShowing(main, article(0).get("title").getAsString()));
         assertEquals(NewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(1, detail.getIntExtra("news_id", 0));

@@ -21,6 +21,7 @@ import com.welnoto.shzx.model.Model;
 import com.welnoto.shzx.ui.BaseActivity;
 import com.welnoto.shzx.utils.ExceptionUtil;
 import com.welnoto.shzx.utils.ToastUtil;
+import com.welnoto.shzx.web.InformationService;
 import com.welnoto.shzx.web.WebFactory;
 
 import java.util.EnumMap;
@@ -137,7 +138,10 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         }
     }
 
-    /** Confirms a web log-in: the code's URL, less its tid and app_token, is called with them and the uid. */
+    /**
+     * Confirms a web log-in: the code's URL on the app's server, less its tid and app_token, is
+     * called with them and the uid.
+     */
     void handleText(String text) {
         if (handled || isFinishing()) {
             return;
@@ -147,7 +151,9 @@ public class CaptureActivity extends BaseActivity implements SurfaceHolder.Callb
         Uri uri = Uri.parse(text.trim());
         String scheme = uri.getScheme();
         String tid = uri.isHierarchical() ? uri.getQueryParameter("tid") : null;
-        if (TextUtils.isEmpty(tid) || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))) {
+        // Only the app's own server gets the user's id: a code that names another host is refused.
+        if (TextUtils.isEmpty(tid) || !("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+                || !Uri.parse(InformationService.BASE_URL).getHost().equalsIgnoreCase(uri.getHost())) {
             toastAndFinish("无法识别的二维码");
             return;
         }

@@ -3,9 +3,9 @@ package com.welnoto.shzx.ui.adapter;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -37,6 +37,11 @@ public class BookDetailHeadAdapter extends PagerAdapter {
         // Maps the virtual position to a real image, e.g. with 3 images position 7 gives index 1.
         int newposition = position % mList.size();
         View view = views.get(newposition);
+        // With one or two images a neighbouring page may still show this view, so that page gets
+        // a copy of its own.
+        if (view.getParent() != null) {
+            view = LayoutInflater.from(mContext).inflate(R.layout.book_detail_head_item, container, false);
+        }
         final BookDetailModel.ImageModel imageModel = mList.get(newposition);
         ImageView imageView = (ImageView) view.findViewById(R.id.img_book_detail_item);
         // The fixed signature gives every load from this adapter the same cache key part.
@@ -54,15 +59,8 @@ public class BookDetailHeadAdapter extends PagerAdapter {
             }
         });
 
-        // One View serves many positions and destroyItem leaves it attached, so it is detached
-        // from its old parent before being re-added.
-        ViewParent vp = view.getParent();
-        if (vp != null) {
-            ViewGroup parent = (ViewGroup) vp;
-            parent.removeView(view);
-        }
-        container.addView(views.get(newposition));
-        return views.get(newposition);
+        container.addView(view);
+        return view;
     }
 
     @Override
@@ -73,7 +71,7 @@ public class BookDetailHeadAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -19,9 +19,7 @@ import com.welnoto.shzx.model.BannerModel;
 import com.welnoto.shzx.ui.NewsDetailActivity;
 import com.welnoto.shzx.widget.RoundImageView;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Banner pager that loops without end. getCount reports Integer.MAX_VALUE and each virtual
@@ -32,7 +30,6 @@ public class HeadAdapter extends PagerAdapter {
     private List<View> views;
     private Context mContext;
     private List<BannerModel> mList;
-    private final Map<View, Integer> mOwners = new HashMap<>();
 
 
     public HeadAdapter(Context context, List<View> views, List<BannerModel> mList, ViewPager viewPager) {
@@ -44,14 +41,8 @@ public class HeadAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup view, int position, Object object) {
-        // Positions with the same remainder share one View, so the View for that slot is detached
-        // only while it still belongs to the virtual page being dropped.
-        View slotView = views.get(position % mList.size());
-        Integer owner = mOwners.get(slotView);
-        if (owner == null || owner == position) {
-            view.removeView(slotView);
-            mOwners.remove(slotView);
-        }
+        // Each live page has a View of its own, so the dropped page's View is detached.
+        view.removeView((View) object);
     }
 
     @Override
@@ -61,6 +52,11 @@ public class HeadAdapter extends PagerAdapter {
         int newPosition = position % mList.size(); //防止越界
 
         View newView = views.get(newPosition);
+        // With one or two banners a neighbouring page may still show the slot's View, so that
+        // page gets a copy of its own.
+        if (newView.getParent() != null) {
+            newView = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final BannerModel model = mList.get(newPosition);
 
         RoundImageView iv = (RoundImageView) newView.findViewById(R.id.image_banner);
@@ -98,20 +94,10 @@ public class HeadAdapter extends PagerAdapter {
             tv_banner_content.setVisibility(View.GONE);
         }
 
-        // A slot's View is reused for every position with that remainder and may still be
-        // attached. addView throws IllegalStateException for a child that already has a parent, so
-        // it is detached first.
-        ViewParent vp = newView.getParent();
-        if (vp != null) {
-            ViewGroup parent = (ViewGroup) vp;
-            parent.removeView(newView);
-        }
-
         //添加到ViewGroup中
-        container.addView(views.get(newPosition));
-        mOwners.put(newView, position);
+        container.addView(newView);
 
-        return views.get(newPosition);
+        return newView;
     }
 
     @Override

@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
@@ -39,12 +39,11 @@ public class HeadBookAdapter extends PagerAdapter {
 
 
     /**
-     * Pages stay in the container here. instantiateItem detaches a reused View before adding it
-     * again.
+     * Each live page has a View of its own, so the dropped page's View is detached.
      */
     @Override
     public void destroyItem(ViewGroup view, int position, Object object) {
-
+        view.removeView((View) object);
     }
 
     @Override
@@ -53,6 +52,11 @@ public class HeadBookAdapter extends PagerAdapter {
         int newPosition = position % mList.size(); //防止越界
 
         View newView = views.get(newPosition);
+        // With one or two banners a neighbouring page may still show the slot's View, so that
+        // page gets a copy of its own.
+        if (newView.getParent() != null) {
+            newView = LayoutInflater.from(mContext).inflate(R.layout.financet_head_item, container, false);
+        }
         final BookListModel.BookBanner model = mList.get(newPosition);
 
         RoundImageView iv = (RoundImageView) newView.findViewById(R.id.image_banner);
@@ -83,18 +87,10 @@ public class HeadBookAdapter extends PagerAdapter {
             tv_banner_content.setBackgroundColor(Color.argb(75, 0, 0, 0));
             tv_banner_content.setTextColor(mContext.getResources().getColor(R.color.white));
 
-        // The shared slot View may still have a parent. addView would throw IllegalStateException,
-        // so it is detached first.
-        ViewParent vp = newView.getParent();
-        if (vp != null) {
-            ViewGroup parent = (ViewGroup) vp;
-            parent.removeView(newView);
-        }
-
         //添加到ViewGroup中
-        container.addView(views.get(newPosition));
+        container.addView(newView);
 
-        return views.get(newPosition);
+        return newView;
     }
 
     @Override

@@ -88,14 +88,14 @@ public class NotifyAdapter extends RecyclerView.Adapter<NotifyAdapter.ViewHolder
         // The size is read before addAll, so it marks the first appended position.
         int size = mDatas.size();
         mDatas.addAll(list);
-        notifyItemRangeChanged(size, mDatas.size());
+        notifyItemRangeInserted(size, list.size());
     }
 
     public void update(List<NotifyModel.Notify> list) {
         mDatas.clear();
         mDatas.addAll(list);
 
-        notifyItemRangeChanged(0, mDatas.size());
+        notifyDataSetChanged();
     }
 
     public void setItemClickListener(OnItemClickListener listener) {

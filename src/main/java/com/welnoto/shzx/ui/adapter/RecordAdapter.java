@@ -91,13 +91,13 @@ public class RecordAdapter extends RecyclerView.Adapter<RecordAdapter.ViewHolder
         // The index of the first appended row, e.g. 5 when 5 rows were already present.
         int start =mDatas.size();
         mDatas.addAll(modelList);
-        notifyItemRangeChanged(start, mDatas.size());
+        notifyItemRangeInserted(start, modelList.size());
     }
     public void update(List<RecordListModel.RecordList> modelList) {
         // Replaces all rows, reusing the same list instance.
         mDatas.clear();
         mDatas.addAll(modelList);
-        notifyItemRangeChanged(0, mDatas.size());
+        notifyDataSetChanged();
     }
     /**
      * The id equals the position, so ids shift when rows are inserted in front.

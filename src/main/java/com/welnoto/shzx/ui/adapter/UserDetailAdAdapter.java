@@ -3,9 +3,9 @@ package com.welnoto.shzx.ui.adapter;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.PagerAdapter;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewParent;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -57,6 +57,11 @@ public class UserDetailAdAdapter extends PagerAdapter {
         // index 1.
         int newPos = position % mList.size();
         View ad_View = views.get(newPos);
+        // With one or two ads a neighbouring page may still show this view, so that page gets a
+        // copy of its own.
+        if (ad_View.getParent() != null) {
+            ad_View = LayoutInflater.from(mContext).inflate(R.layout.ad_item_content, container, false);
+        }
         final UserDetailModel2.AdModel adModel = mList.get(newPos);
         ImageView img_user_ad_bg = (ImageView) ad_View.findViewById(R.id.img_user_ad_bg);
         img_user_ad_bg.setOnClickListener(new View.OnClickListener() {
@@ -68,13 +73,6 @@ public class UserDetailAdAdapter extends PagerAdapter {
                 mContext.startActivity(intent);
             }
         });
-        // A View can have only one parent, and destroyItem never removes pages, so the view is
-        // detached from its old container before being added.
-        ViewParent vp = ad_View.getParent();
-        if (vp != null) {
-            ViewGroup parent = (ViewGroup) vp;
-            parent.removeView(ad_View);
-        }
         // The time-based signature bypasses Glide's cache, so the ad image is reloaded every time
         // the page is created.
         long cbc = System.currentTimeMillis();
@@ -82,15 +80,15 @@ public class UserDetailAdAdapter extends PagerAdapter {
                 .signature(new StringSignature(String.valueOf(cbc)))
                 .error(R.mipmap.default_head)
                 .into(img_user_ad_bg);
-        container.addView(views.get(newPos));
+        container.addView(ad_View);
         //最后必须要把视图返回
-        return views.get(newPos);
+        return ad_View;
     }
 
-    // 视图循环复用，这里不移除
+    // 视图循环复用，移除后可再次添加
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-
+        container.removeView((View) object);
     }
 
     @Override

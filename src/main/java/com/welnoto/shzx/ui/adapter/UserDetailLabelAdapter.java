@@ -77,8 +77,9 @@ public class UserDetailLabelAdapter extends RecyclerView.Adapter<UserDetailLabel
     }
 
     /**
-     * Marks every item checked, adding one to count for each item and reporting each new count.
-     * Once count has reached 3, it only reports the count and leaves the items unchanged.
+     * Marks the item at position checked and holds it in tradeData, adding one to count and
+     * reporting the new count. Once count has reached 3, it only reports the count and leaves the
+     * items unchanged.
      */
     public void checkedView(int position) {
         if (count >= 3) {
@@ -88,10 +89,11 @@ public class UserDetailLabelAdapter extends RecyclerView.Adapter<UserDetailLabel
             return;
         }
         if (mDatas.size() > 0) {
-            for (int i = 0; i < mDatas.size(); i++) {
-                TradeModel.TradeData data = mDatas.get(i);
+            TradeModel.TradeData data = mDatas.get(position);
+            if (!data.isChecked()) {
                 count++;
                 data.setChecked(true);
+                tradeData.add(data);
                 if (mItemClickListener != null) {
                     mItemClickListener.update(count);
                 }

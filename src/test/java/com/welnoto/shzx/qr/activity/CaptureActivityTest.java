@@ -3,6 +3,7 @@ package com.welnoto.shzx.qr.activity;
 import static com.welnoto.shzx.StubServerRule.PERSON_PASSWORD;
 import static com.welnoto.shzx.StubServerRule.PERSON_PHONE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,15 +33,22 @@ public class CaptureActivityTest {
     @Rule
     public StubServerRule rule = new StubServerRule();
 
-    @Test
-    public void aScannedWebLoginCodeIsConfirmedForTheUser() throws Exception {
+    /** A web page's log-in, tid 7f3a, waiting for the scan. */
+    private final JsonObject waiting = new JsonObject();
+
+    /** Logs in 1001, has the web log-in wait and opens the scanner on a camera. */
+    private CaptureActivity openScannerWithALoginWaiting() {
         rule.login(PERSON_PHONE, PERSON_PASSWORD);
-        JsonObject waiting = new JsonObject();
         waiting.addProperty("tid", "7f3a");
         rule.server.table("web_logins").add(waiting);
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true);
         ShadowCamera.addCameraInfo(0, new Camera.CameraInfo());
-        CaptureActivity activity = Robolectric.buildActivity(CaptureActivity.class).setup().get();
+        return Robolectric.buildActivity(CaptureActivity.class).setup().get();
+    }
+
+    @Test
+    public void aScannedWebLoginCodeIsConfirmedForTheUser() throws Exception {
+        CaptureActivity activity = openScannerWithALoginWaiting();
 
         int size = 240;
         Camera camera = Camera.open();
@@ -63,5 +71,15 @@ public class CaptureActivityTest {
         assertTrue(activity.isFinishing());
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
         assertEquals(1001, waiting.get("uid").getAsInt());
+    }
+
+    @Test
+    public void aCodeNamingAnotherHostIsRefused() {
+        CaptureActivity activity = openScannerWithALoginWaiting();
+        activity.handleText("https://other.example/api/scan/help_login?tid=7f3a");
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.isFinishing());
+        assertEquals("无法识别的二维码", ShadowToast.getTextOfLatestToast());
+        assertNull(waiting.get("uid"));
     }
 }

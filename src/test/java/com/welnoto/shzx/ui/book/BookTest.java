@@ -66,10 +66,16 @@ public class BookTest {
         assertTrue(visibleTexts(rowShowing(main, "热门推荐")).contains("宏观经济数据解读"));
         assertNotNull(FinanceCacheManager.instance().get("BookFragment_HEAD"));
 
-        ViewPager banner = main.findViewById(R.id.vp_head_viewPage);
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof BookFragment ? f.getView() : tab;
+        }
+        ViewPager banner = tab.findViewById(R.id.vp_head_viewPage);
         int page = banner.getCurrentItem();
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
         assertEquals(page + 1, banner.getCurrentItem());
+        // Two banners: the pages either side of the shown one each have a view of their own.
+        assertEquals(3, banner.getChildCount());
     }
 
     @Test

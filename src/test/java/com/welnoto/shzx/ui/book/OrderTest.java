@@ -17,6 +17,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -166,6 +167,8 @@ public class OrderTest {
         rule.login(PERSON_PHONE, PERSON_PASSWORD);
         BookDetailActivity detail = openActivity(BookDetailActivity.class, new Intent().putExtra("book_id", 1));
         assertTrue(visibleTexts(detail).containsAll(List.of("外汇交易实战入门", "中信出版社")));
+        // Two pictures: the pages either side of the shown one each have a view of their own.
+        assertEquals(3, ((ViewGroup) detail.findViewById(R.id.vp_head_viewPage)).getChildCount());
         Intent orderIntent = click(detail.findViewById(R.id.tv_now_buy));
         assertEquals(1, orderIntent.getIntExtra("book_id", 0));
 

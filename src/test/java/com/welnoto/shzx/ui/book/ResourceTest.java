@@ -7,6 +7,7 @@ import static com.welnoto.shzx.Ui.findTextView;
 import static com.welnoto.shzx.Ui.openActivity;
 import static com.welnoto.shzx.Ui.rowShowing;
 import static com.welnoto.shzx.Ui.textOf;
+import static com.welnoto.shzx.Ui.typeIntoCommentDialogAndSubmit;
 import static com.welnoto.shzx.Ui.visibleTexts;
 import static com.welnoto.shzx.Ui.waitUntil;
 import static org.junit.Assert.assertEquals;
@@ -230,6 +231,24 @@ public class ResourceTest {
         ResourceRecommendActivity all = openActivity(ResourceRecommendActivity.class, more);
         waitUntil(() -> findTextView(all.getWindow().getDecorView(), "仓位管理讲得透彻") != null);
         assertTrue(visibleTexts(all).contains("讲得很清楚，适合新手。"));
+    }
+
+    @Test
+    public void aCommentTheServerDoesNotAnswerInTimeFails() {
+        ResourceShowActivity activity = show();
+        rule.server.route("api/zixun/addBookComments", req -> {
+            try {
+                Thread.sleep(3000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return new JsonObject();
+        });
+        click(activity.findViewById(R.id.tv_introduce));
+        click(activity.findViewById(R.id.bt_recommend));
+        typeIntoCommentDialogAndSubmit("仓位管理讲得透彻");
+        waitUntil(() -> "网络连接失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("网络连接失败，请稍后重试", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

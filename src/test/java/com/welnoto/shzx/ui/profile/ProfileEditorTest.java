@@ -282,6 +282,8 @@ public class ProfileEditorTest {
         ActivityController<MyUserDetailActivity2> controller = Robolectric.buildActivity(MyUserDetailActivity2.class).setup();
         ShadowLooper.idleMainLooper();
         ViewPager carousel = controller.get().findViewById(R.id.vp_ad_viewpager);
+        // Two ads: the pages either side of the shown one each have a view of their own.
+        assertEquals(3, carousel.getChildCount());
         carousel.setCurrentItem(carousel.getCurrentItem() + 1);
         MyUserDetailAdActivity edit = openActivity(MyUserDetailAdActivity.class, click(controller.get(), R.id.tv_edit_ad));
         assertEquals("开户礼", textOf(edit, R.id.et_advert_name));
