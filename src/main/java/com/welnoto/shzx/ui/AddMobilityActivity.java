@@ -115,7 +115,7 @@ public class AddMobilityActivity extends BaseActivity {
     private SelectPictureUtil openPic = null;
 
     /**
-     * Holds only the most recent subscription; every new upload or submit request replaces it.
+     * The submit request's subscription; the uploads are held in uploadDisposables.
      */
     private Disposable disposable;
     /**
@@ -488,9 +488,6 @@ public class AddMobilityActivity extends BaseActivity {
                 .subscribe(new Observer<UploadPicModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Overwrites the previous upload's handle, so onDestroy can cancel only
-                        // the latest request.
-                        disposable = d;
                         uploadDisposables.add(d);
                     }
 

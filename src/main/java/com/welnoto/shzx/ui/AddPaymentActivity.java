@@ -383,9 +383,6 @@ public class AddPaymentActivity extends BaseActivity {
                 .subscribe(new Observer<UploadPicModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Each new subscription replaces the previous one here, so onDestroy disposes
-                        // only the most recent request.
-                        disposable = d;
                         compositeDisposable.add(d);
                     }
 

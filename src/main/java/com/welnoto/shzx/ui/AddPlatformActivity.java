@@ -125,8 +125,7 @@ public class AddPlatformActivity extends BaseActivity {
     private int submitRound = 0;//提交轮次
     private Dialog dialog;
     /**
-     * Only the most recent subscription is kept. Each upload and the final submit overwrite it, so
-     * onDestroy cancels only the last one started.
+     * The final submit's subscription; the uploads are held in uploadDisposables.
      */
     private Disposable disposable;
     private final CompositeDisposable uploadDisposables = new CompositeDisposable();//图片上传请求
@@ -393,7 +392,6 @@ public class AddPlatformActivity extends BaseActivity {
                 .subscribe(new Observer<UploadPicModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         uploadDisposables.add(d);
                     }
 

@@ -388,7 +388,6 @@ public class AddRecruitActivity extends BaseActivity {
         WebFactory.getInstance().uploads(body).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UploadPicModel>() {
             @Override
             public void onSubscribe(Disposable d) {
-                disposable = d;
                 uploadDisposables.add(d);
             }
 
@@ -546,7 +545,7 @@ public class AddRecruitActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // disposable holds whichever request subscribed last.
+        // disposable holds the submit request; uploadDisposables the uploads.
         if (disposable != null) {
             disposable.dispose();
         }

@@ -113,7 +113,6 @@ public class AnswerDetailActivity extends BaseActivity {
      * False once end_time reads "已结束". It gates both the header button and the input dialog.
      */
     private boolean isEnable = true;
-    private boolean isLayoutListenerAdded = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -124,17 +123,10 @@ public class AnswerDetailActivity extends BaseActivity {
         tv_right_title.setVisibility(View.INVISIBLE);
         delivery_id = getIntent().getIntExtra("delivery_id", -1);
         initView();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         // Dismisses the input dialog when the visible frame reaches the decor view's bottom again,
         // which happens when the keyboard closes. For example, bottom 1920 and rect.bottom 1920
         // give 0, so the dialog is dismissed. With a keyboard, rect.bottom 1100 gives 820, so the
         // dialog stays. The zero checks skip the first layout pass.
-        if (!isLayoutListenerAdded) {
-            isLayoutListenerAdded = true;
         getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
@@ -148,7 +140,6 @@ public class AnswerDetailActivity extends BaseActivity {
 
             }
         });
-        }
     }
 
     private void initView() {

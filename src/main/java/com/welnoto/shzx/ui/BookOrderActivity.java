@@ -162,12 +162,7 @@ public class BookOrderActivity extends BaseActivity {
                         return;
                     }
                     count = parsed;
-                    if (price == null) {
-                        return;
-                    }
-                    BigDecimal quantity = new BigDecimal(Integer.toString(count));
-                    BigDecimal unitPrice = new BigDecimal(Float.toString(price));
-                    img_book_order_all_price.setText("总金额: ¥ " + (quantity.multiply(unitPrice)));
+                    showTotal();
                 }
             }
         });
@@ -226,9 +221,7 @@ public class BookOrderActivity extends BaseActivity {
                                 // is used, so a re-request after an address pick keeps the chosen
                                 // quantity.
                                 price = Float.valueOf(bookDetail.getPrice());
-                                BigDecimal quantity = new BigDecimal(Integer.toString(count));
-                                BigDecimal unitPrice = new BigDecimal(Float.toString(price));
-                                img_book_order_all_price.setText("总金额: ¥ " + (quantity.multiply(unitPrice)));
+                                showTotal();
                             }
                         }
                     }
@@ -296,19 +289,13 @@ public class BookOrderActivity extends BaseActivity {
     }
 
     /**
-     * There is no upper bound on count. The setText also fires the watcher, which recalculates the
-     * total a second time.
+     * There is no upper bound on count. The setText fires the watcher, which recalculates the
+     * total.
      */
     @OnClick(R.id.img_book_order_add)
     void addCount() {
         count += 1;
         img_book_order_count.setText("" + count);
-        if (price == null) {
-            return;
-        }
-        BigDecimal quantity = new BigDecimal(Integer.toString(count));
-        BigDecimal unitPrice = new BigDecimal(Float.toString(price));
-        img_book_order_all_price.setText("总金额: ¥ " + (quantity.multiply(unitPrice)));
     }
 
     /**
@@ -320,6 +307,12 @@ public class BookOrderActivity extends BaseActivity {
             count--;
         }
         img_book_order_count.setText("" + count);
+    }
+
+    /**
+     * Shows count times price, or nothing before the price has loaded.
+     */
+    private void showTotal() {
         if (price == null) {
             return;
         }

@@ -123,11 +123,10 @@ public class ChoiceActivity extends BaseActivity {
                         // refresh indicator and shows the server message.
                         if (selectMode != null && selectMode.getCode() == 1 && selectMode.getData() != null) {
                             ChoiceActivity.this.selectMode = selectMode;
-                            if (!isLoadMore)
-                                FinanceCacheManager.instance().insertOrReplace(KEY_CACHE,
-                                        new Gson().toJson(ChoiceActivity.this.selectMode));
                             // Refresh and first load replace the list; load-more appends to it.
                             if (!isLoadMore) {
+                                FinanceCacheManager.instance().insertOrReplace(KEY_CACHE,
+                                        new Gson().toJson(ChoiceActivity.this.selectMode));
                                 if (selectMode.getData() != null && selectMode.getData().getCourse().size() == 0) {
                                     ToastUtil.getInstance(mContext).showToast("暂无数据");
                                     complete();

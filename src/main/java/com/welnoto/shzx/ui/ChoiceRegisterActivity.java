@@ -25,7 +25,6 @@ import com.welnoto.shzx.model.UserModel;
 import com.welnoto.shzx.utils.DialogUtil;
 import com.welnoto.shzx.utils.ExceptionUtil;
 import com.welnoto.shzx.utils.ToastUtil;
-import com.welnoto.shzx.web.ResultException;
 import com.welnoto.shzx.web.WebFactory;
 
 import io.reactivex.Observer;
@@ -193,14 +192,8 @@ public class ChoiceRegisterActivity extends BaseActivity {
                         e.printStackTrace();
                         // ResultException shows its own message; other errors show the general
                         // exception message.
-                        if (e instanceof ResultException) {
-                            ResultException result = (ResultException) e;
-                            tv_register_error_tip.setText(result.getMsg());
-                            ll_error_layout.setVisibility(View.VISIBLE);
-                        } else {
-                            tv_register_error_tip.setText(ExceptionUtil.getExceptionMsg(e));
-                            ll_error_layout.setVisibility(View.VISIBLE);
-                        }
+                        tv_register_error_tip.setText(ExceptionUtil.getExceptionMsg(e));
+                        ll_error_layout.setVisibility(View.VISIBLE);
 
                     }
 

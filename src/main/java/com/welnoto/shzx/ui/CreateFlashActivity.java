@@ -225,16 +225,16 @@ public class CreateFlashActivity extends BaseActivity {
 
         // Kept in a field so closeDialog can dismiss it from the addFlash callbacks.
         dialog = DialogUIUtils.showLoading(mContext, "保存中", true, true, true, true).show();
-        imageUrl.remove(ADD);
         final List<String> images = new ArrayList<>(imageUrl);
+        images.remove(ADD);
 
         Observable
                 .create(new ObservableOnSubscribe<String>() {
                     @Override
                     public void subscribe(ObservableEmitter<String> emitter) throws Exception {
                         StringBuilder sb = new StringBuilder();
-                        // This runs on an io thread and reads a copy of the list taken on the UI
-                        // thread. On success the activity finishes; onError in addFlash puts ADD back.
+                        // This runs on an io thread and reads a copy of the list, without the add
+                        // tile, taken on the UI thread.
                         if (images.size() > 0) {
                             for (int i = 0; i < images.size(); i++) {
                                 // Each image becomes "data:image/png;base64,<data>", and entries
@@ -260,9 +260,6 @@ public class CreateFlashActivity extends BaseActivity {
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable e) throws Exception {
-                        if (imageUrl.size() < 3 && !isHaveAdd()) {
-                            imageUrl.add(ADD);
-                        }
                         closeDialog();
                         e.printStackTrace();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));
@@ -363,8 +360,7 @@ public class CreateFlashActivity extends BaseActivity {
     }
 
     /**
-     * The imageUrl parameter is the joined attachment string. It shadows the field, which is why
-     * onError names CreateFlashActivity.this.imageUrl.
+     * The imageUrl parameter is the joined attachment string. It shadows the field.
      */
     private void addFlash(String title, String articleDesc, String linkUrl, String imageUrl) {
         int uid = AccountManager.instance().getAccountUid();
@@ -387,11 +383,6 @@ public class CreateFlashActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Restores the add tile removed before encoding, so the user can still add
-                        // images after a failed submit.
-                        if (CreateFlashActivity.this.imageUrl.size() < 3 && !isHaveAdd()) {
-                            CreateFlashActivity.this.imageUrl.add(ADD);
-                        }
                         closeDialog();
                         e.printStackTrace();
                         ToastUtil.getInstance(mContext).showToast(ExceptionUtil.getExceptionMsg(e));

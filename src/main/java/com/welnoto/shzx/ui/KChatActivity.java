@@ -91,11 +91,6 @@ public class KChatActivity extends BaseActivity {
      * K-line request.
      */
     private List<KLineModel> lineModels;
-    /**
-     * Not used by K-line loads: updateKChat's map builds a new list on an io thread for each
-     * load, then hands it to the chart adapter.
-     */
-    private List<KLineEntity> lineEntityList;
     private KLineAdapter kLineAdapter;
     private ForeignExchangeModel.Foreign data;
 
@@ -167,10 +162,6 @@ public class KChatActivity extends BaseActivity {
      */
     private Observable<Long> observable = Observable.interval(5, TimeUnit.SECONDS);
     public Disposable mDisposable;
-    /**
-     * Holds whichever network request subscribed most recently; each new request overwrites it.
-     */
-    public Disposable disposable;
     private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
@@ -182,7 +173,6 @@ public class KChatActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         lineModels = new ArrayList<>();
-        lineEntityList = new ArrayList<>();
 
         mResources = getResources();
         // The extra must be present, because its key, name and prices are read straight away.
@@ -354,7 +344,6 @@ public class KChatActivity extends BaseActivity {
                 .subscribe(new Observer<ForeignExchangeModel2>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         compositeDisposable.add(d);
                     }
 
@@ -481,7 +470,6 @@ public class KChatActivity extends BaseActivity {
                 .subscribe(new Observer<MinuteLineModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         compositeDisposable.add(d);
                     }
 
@@ -630,7 +618,6 @@ public class KChatActivity extends BaseActivity {
                 .subscribe(new Observer<List<KLineEntity>>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposable = d;
                         compositeDisposable.add(d);
                     }
 
@@ -715,12 +702,9 @@ public class KChatActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the refresh timer. disposable covers only the request that subscribed last.
+        // Stops the refresh timer and cancels the requests still running.
         closeTimer();
         compositeDisposable.dispose();
-        if (disposable != null) {
-            disposable.dispose();
-        }
     }
 
 

@@ -270,7 +270,7 @@ public class MobilityDetailsActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Model>() {
-                    // This subscription is not kept, so onStop does not cancel a pending follow
+                    // This subscription is not kept, so onDestroy does not cancel a pending follow
                     // request.
                     @Override
                     public void onSubscribe(Disposable d) {

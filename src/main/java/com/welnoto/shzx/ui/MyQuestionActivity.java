@@ -127,11 +127,6 @@ public class MyQuestionActivity extends BaseActivity {
     private volatile int type = 0;
     private Disposable disposable;
     /**
-     * True while the most recent request has not finished, so a request cancelled in onStop is
-     * sent again on return.
-     */
-    private boolean requesting;
-    /**
      * Only the first request shows the loading dialog. Later ones rely on the list's own
      * indicators.
      */
@@ -143,13 +138,12 @@ public class MyQuestionActivity extends BaseActivity {
             dialog = DialogUIUtils.showLoading(mContext, "请求中...", true, true, true, true).show();
             isInit = false;
         }
-        requesting = true;
         WebManager.myQuestions(String.valueOf(count)).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<MyQuestionsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only the most recent request is kept, so onStop can cancel just that
+                        // Only the most recent request is kept, so onDestroy can cancel just that
                         // one.
                         disposable = d;
                     }
@@ -195,7 +189,6 @@ public class MyQuestionActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        requesting = false;
                         if (requestType == 1 && MyQuestionActivity.this.count == count) {
                             MyQuestionActivity.this.count--;
                         }
@@ -209,7 +202,6 @@ public class MyQuestionActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         // onNext does not close the dialog. It closes here or in onError.
-                        requesting = false;
                         closeDialog();
                     }
                 });
@@ -244,21 +236,11 @@ public class MyQuestionActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
-        // Disposing stops a pending response from updating views after the screen stops.
+    protected void onDestroy() {
+        super.onDestroy();
+        // Disposing stops a pending response from updating views after the screen is destroyed.
         if (disposable != null) {
             disposable.dispose();
-        }
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // A request cancelled in onStop is sent again, so its callbacks close the dialog and
-        // complete the list's indicators.
-        if (requesting) {
-            request(count);
         }
     }
 

@@ -320,9 +320,9 @@ public class MyUserDetailSuperviseActivity extends BaseActivity {
 
             @Override
             public void onSuccess(File file) {
-                // Compression runs asynchronously. lubanUrl changes only here, so a submit or
-                // preview before this fires still sees the previous value, which is empty on the
-                // first pick.
+                // Compression runs asynchronously. lubanUrl gets the path only here (onError clears
+                // it), so a submit or preview before this fires still sees the previous value,
+                // which is empty on the first pick.
                 lubanUrl = file.getPath();
             }
 

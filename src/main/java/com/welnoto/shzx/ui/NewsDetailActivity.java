@@ -119,7 +119,6 @@ public class NewsDetailActivity extends BaseActivity {
     private String content = "";
     private boolean isloaded = false;
     private Timer timer;
-    private boolean isLayoutListenerAdded = false;
 
     private Handler handler = new Handler() {
         @Override
@@ -168,20 +167,6 @@ public class NewsDetailActivity extends BaseActivity {
         }
         Log.d(TAG, "文章详情连接---" + url);
         initView();
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (isStartLogin) {
-            int uid = AccountManager.instance().getAccountUid();
-            if (uid != 0) {
-                webView.loadUrl("javascript:login('" + uid + "')");
-                isStartLogin = false;
-            }
-        }
-        if (!isLayoutListenerAdded) {
-            isLayoutListenerAdded = true;
         getWindow().getDecorView().addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom,
@@ -197,6 +182,17 @@ public class NewsDetailActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (isStartLogin) {
+            int uid = AccountManager.instance().getAccountUid();
+            if (uid != 0) {
+                webView.loadUrl("javascript:login('" + uid + "')");
+                isStartLogin = false;
+            }
         }
     }
 
@@ -609,11 +605,9 @@ public class NewsDetailActivity extends BaseActivity {
                     return;
                 } else {
                     UMWeb web;
-                    String cutUrl = "";
                     if (url.contains("uid")) {
                         int index = url.lastIndexOf("&");
-                        cutUrl = index >= 0 ? url.substring(index, url.length()) : "";
-                        String shareUrl = url.substring(0, url.length() - cutUrl.length());
+                        String shareUrl = index >= 0 ? url.substring(0, index) : url;
                         web = new UMWeb(shareUrl + "&type=share");
                     } else {
                         web = new UMWeb(url + "&type=share");

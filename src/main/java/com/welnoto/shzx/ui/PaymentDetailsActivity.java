@@ -102,7 +102,7 @@ public class PaymentDetailsActivity extends BaseActivity {
     private int isAttention = 0;
     private int authorId = 0;
     /**
-     * Keeps only the details request, so onStop can dispose it.
+     * Keeps only the details request, so onDestroy can dispose it.
      */
     private Disposable disposable;
 
@@ -155,7 +155,6 @@ public class PaymentDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        disposable = null;
                         closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
@@ -164,7 +163,6 @@ public class PaymentDetailsActivity extends BaseActivity {
                     public void onComplete() {
                         // This runs after onNext, and the loading dialog is dismissed here rather
                         // than in onNext.
-                        disposable = null;
                         closeDialog();
                     }
                 });
@@ -306,21 +304,23 @@ public class PaymentDetailsActivity extends BaseActivity {
         super.onStart();
         // Autoplay restarts each time the activity becomes visible and stops again in onStop.
         mBanner.startAutoPlay();
-        if (disposable != null && disposable.isDisposed()) {
-            disposable = null;
-            getDetails();
-        }
     }
 
     @Override
     public void onStop() {
         super.onStop();
+        mBanner.stopAutoPlay();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Disposing here cancels the details request if it is still running when the activity
-        // stops.
+        // is destroyed.
         if (disposable != null) {
             disposable.dispose();
         }
-        mBanner.stopAutoPlay();
+        closeDialog();
     }
 
 

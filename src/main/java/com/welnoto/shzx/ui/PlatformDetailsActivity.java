@@ -83,7 +83,6 @@ public class PlatformDetailsActivity extends BaseActivity {
     private boolean isInit = true;
     private Dialog dialog = null;
     private Disposable disposable;
-    private boolean pendingDetails = false;
     private String id = "";
     private String platformType = "平台类型：";
     private String offer = "项目报价：";
@@ -143,8 +142,8 @@ public class PlatformDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<PlatformDetailsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so onStop can cancel the request if the screen stops before the
-                        // reply arrives.
+                        // Kept so onDestroy can cancel the request if the screen goes before
+                        // the reply arrives.
                         disposable = d;
                     }
 
@@ -162,7 +161,6 @@ public class PlatformDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        disposable = null;
                         closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
@@ -171,7 +169,6 @@ public class PlatformDetailsActivity extends BaseActivity {
                     public void onComplete() {
                         // Closes the dialog after a reply, with or without data. onError closes it
                         // on failure.
-                        disposable = null;
                         closeDialog();
                     }
                 });
@@ -275,7 +272,7 @@ public class PlatformDetailsActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Model>() {
 
-                    // This subscription is not stored, so onStop does not cancel a follow request.
+                    // This subscription is not stored, so onDestroy does not cancel a follow request.
                     @Override
                     public void onSubscribe(Disposable disposable) {
                     }
@@ -306,10 +303,6 @@ public class PlatformDetailsActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        if (pendingDetails) {
-            pendingDetails = false;
-            getDetails();
-        }
         //开始轮播
         mBanner.startAutoPlay();
     }
@@ -317,15 +310,18 @@ public class PlatformDetailsActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels only the details request. Follow requests keep running.
-        if (disposable != null && !disposable.isDisposed()) {
-            disposable.dispose();
-            disposable = null;
-            closeDialog();
-            pendingDetails = true;
-        }
         //结束轮播
         mBanner.stopAutoPlay();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels only the details request. Follow requests keep running.
+        if (disposable != null) {
+            disposable.dispose();
+        }
+        closeDialog();
     }
 
     /**

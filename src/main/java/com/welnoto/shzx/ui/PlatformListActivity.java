@@ -43,7 +43,8 @@ public class PlatformListActivity extends BaseActivity {
     private Disposable disposable;
     private LRecyclerViewAdapter mLRecyclerViewAdapter = null;
     /**
-     * Page number sent to the server, starting at 1. Each page holds 10 records.
+     * The last page loaded, 1 after a refresh; load-more asks for count + 1. Each page holds 10
+     * records.
      */
     private int count = 1;
     /**

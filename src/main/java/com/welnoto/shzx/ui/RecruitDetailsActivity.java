@@ -153,7 +153,7 @@ public class RecruitDetailsActivity extends BaseActivity {
                 .subscribe(new Observer<RecruitDetailsModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Kept so onStop can dispose of the request, which stops later callbacks
+                        // Kept so onDestroy can dispose of the request, which stops later callbacks
                         // from reaching this activity's views.
                         disposable = d;
                     }
@@ -172,7 +172,6 @@ public class RecruitDetailsActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        disposable = null;
                         closeDialog();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
                     }
@@ -180,7 +179,6 @@ public class RecruitDetailsActivity extends BaseActivity {
                     @Override
                     public void onComplete() {
                         // Closes the loading dialog after the response has been handled.
-                        disposable = null;
                         closeDialog();
                     }
                 });
@@ -358,8 +356,6 @@ public class RecruitDetailsActivity extends BaseActivity {
         // Auto-play starts on each onStart and stops in onStop, so the banner only cycles while
         // the screen is visible.
         super.onStart();
-        // A details request cancelled in onStop is sent again.
-        if (null != disposable && disposable.isDisposed()) getDetails();
         //开始轮播
         mBanner.startAutoPlay();
     }
@@ -367,11 +363,17 @@ public class RecruitDetailsActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        // Cancels a pending details request so its callbacks do not update views after the
-        // activity has stopped.
-        if (null != disposable) disposable.dispose();
         //结束轮播
         mBanner.stopAutoPlay();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels a pending details request so its callbacks do not update views after the
+        // activity is destroyed.
+        if (null != disposable) disposable.dispose();
+        closeDialog();
     }
 
     private void closeDialog() {

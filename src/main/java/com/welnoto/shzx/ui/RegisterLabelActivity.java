@@ -66,7 +66,7 @@ public class RegisterLabelActivity extends BaseActivity {
     }
 
     private void disPatch(int type) {
-        // Shown before either request starts. closeDialog runs from onComplete or from onDestroy.
+        // Shown before either request starts. closeDialog runs from onComplete, onError or onDestroy.
         dialog = DialogUIUtils.showLoading(mContext, "请求中...", true, true, true, true).show();
         if (type == 101) {
             requestClassify();

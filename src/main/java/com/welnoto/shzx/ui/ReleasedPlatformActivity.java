@@ -58,14 +58,10 @@ public class ReleasedPlatformActivity extends BaseActivity {
      */
     private boolean isLoadMore = false;
     /**
-     * Holds only the latest request's subscription, which onStop disposes so results stop arriving
-     * once the screen is hidden.
+     * Holds only the latest request's subscription, which onDestroy disposes so results stop
+     * arriving once the screen is gone.
      */
     private Disposable disposable;
-    /**
-     * Set when onStop cancels a request that had not finished, so the list reloads on return.
-     */
-    private boolean reloadOnRestart = false;
     /**
      * Equals the selected tab position, so titles must stay in this same order.
      */
@@ -214,7 +210,6 @@ public class ReleasedPlatformActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        disposable = null;
                         if (isLoadMore) {
                             count -= 1;
                         }
@@ -226,7 +221,7 @@ public class ReleasedPlatformActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        disposable = null;
+
                     }
                 });
     }
@@ -251,23 +246,11 @@ public class ReleasedPlatformActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
-        // Null when no request is in flight.
+    public void onDestroy() {
+        super.onDestroy();
+        // Null until the first request subscribes.
         if (disposable != null) {
             disposable.dispose();
-            disposable = null;
-            complete();
-            reloadOnRestart = true;
-        }
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        if (reloadOnRestart) {
-            reloadOnRestart = false;
-            mRecyclerView.forceToRefresh();
         }
     }
 }

@@ -56,10 +56,9 @@ public class SelectDealerActivity extends BaseActivity {
     private boolean isLoadMore = false;
     private String content = "";
     /**
-     * Only the latest request is kept. onStop disposes it so its callbacks no longer run.
+     * Only the latest request is kept. onDestroy disposes it so its callbacks no longer run.
      */
     private Disposable disposable;
-    private boolean interrupted = false;
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
@@ -189,7 +188,6 @@ public class SelectDealerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        disposable = null;
                         if (isLoadMore) count--;
                         complete();
                         ToastUtil.getInstance(mContext).showToast("请求错误，请稍后再试");
@@ -197,7 +195,7 @@ public class SelectDealerActivity extends BaseActivity {
 
                     @Override
                     public void onComplete() {
-                        disposable = null;
+
                     }
                 });
     }
@@ -219,20 +217,10 @@ public class SelectDealerActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         if (disposable != null) {
-            interrupted = true;
             disposable.dispose();
-        }
-    }
-
-    @Override
-    public void onStart() {
-        super.onStart();
-        if (interrupted) {
-            interrupted = false;
-            request();
         }
     }
 }

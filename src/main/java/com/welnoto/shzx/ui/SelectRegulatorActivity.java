@@ -52,8 +52,6 @@ public class SelectRegulatorActivity extends BaseActivity {
     private boolean isLoadMore = false;
     //订阅
     private Disposable disposable;
-    //请求是否进行中
-    private boolean requesting = false;
     //分页，从1开始
     private int count = 1;
 
@@ -131,12 +129,10 @@ public class SelectRegulatorActivity extends BaseActivity {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        requesting = true;
                     }
 
                     @Override
                     public void onNext(RegulatorModel model) {
-                        requesting = false;
                         // Success here depends only on non-null data. The code is checked only on
                         // the failure path.
                         if (model != null && model.getData() != null) {
@@ -178,7 +174,6 @@ public class SelectRegulatorActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        requesting = false;
                         if (isLoadMore) count--;
                         complete();
                         // Errors show a fixed message rather than the exception text.
@@ -210,17 +205,10 @@ public class SelectRegulatorActivity extends BaseActivity {
     }
 
     @Override
-    public void onStop() {
-        super.onStop();
+    public void onDestroy() {
+        super.onDestroy();
         // Only the latest subscription is held, and disposing it drops a response that arrives
-        // after the screen stops.
+        // after the screen is destroyed.
         if (disposable != null) disposable.dispose();
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        // A request dropped by onStop is sent again when the screen returns.
-        if (requesting) request();
     }
 }

@@ -413,7 +413,8 @@ public class UserAuthActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(File file) {
-                        // lubanUrl is set only here. A failed compression leaves it empty.
+                        // luban() clears lubanUrl first and it gets the path only here, so a failed
+                        // or pending compression leaves it empty.
                         lubanUrl = file.getPath();
                     }
 

@@ -100,21 +100,18 @@ public class DateUtil {
 
 
     /**
-     * Builds 30 consecutive days around currentDate. The step runs before use, so the first day is
-     * currentDate minus 15 days and the last is plus 14, putting today at index 15.
+     * Builds 30 consecutive days around currentDate. Day i is currentDate plus (i - 15) calendar
+     * days, so the first day is minus 15, the last is plus 14 and today is at index 15.
      */
     public static List<JinShiModel> getJinShiData(String currentDate) {
         final String[] weekDays = {"日", "一", "二", "三", "四", "五", "六"};
         long currentTime = dateToStamp2(currentDate);
-        // 86,400,000 fits in an int, so this int product does not overflow.
-        long everyDay = 1000 * 60 * 60 * 24;
-        long startDate = currentTime - everyDay * 16;
         List<JinShiModel> list = new ArrayList<>();
         for (int i = 0; i < 30; i++) {
             Calendar stepCal = Calendar.getInstance();
             stepCal.setTimeInMillis(currentTime);
             stepCal.add(Calendar.DAY_OF_MONTH, i - 15);
-            startDate = stepCal.getTimeInMillis();
+            long startDate = stepCal.getTimeInMillis();
 
             try {
                 String str = stampToDate(startDate);

@@ -43,8 +43,7 @@ public class ShareTool {
                         if (url.contains("uid")){
                             // 去掉最后一个"&"起的参数
                             int last = url.lastIndexOf("&");
-                            String substring = last >= 0 ? url.substring(last, url.length()) : "";
-                            String replaceUrl = url.substring(0, url.length() - substring.length());
+                            String replaceUrl = last >= 0 ? url.substring(0, last) : url;
                             web = new UMWeb(replaceUrl + "&type=share");
                         }else {
                             web = new UMWeb(url + "&type=share");

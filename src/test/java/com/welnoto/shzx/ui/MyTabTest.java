@@ -31,6 +31,7 @@ import com.welnoto.shzx.cache.AccountManager;
 import com.welnoto.shzx.cache.FinanceCacheManager;
 import com.welnoto.shzx.model.UserBeanModel;
 import com.welnoto.shzx.qr.activity.CaptureActivity;
+import com.welnoto.shzx.ui.fragment.FinanceFragment;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -123,7 +124,7 @@ public class MyTabTest {
 
     @Test
     public void theColumnEditorWithNoColumnsYetClosesOnDone() {
-        FinanceCacheManager.instance().delete("navigation_title_Content");
+        FinanceCacheManager.instance().delete(FinanceFragment.KEY_NAVIGATION);
         AddLabelActivity labels = openActivity(AddLabelActivity.class, intent(AddLabelActivity.class));
         click(labels, R.id.tv_right_title);
         assertTrue(labels.isFinishing());

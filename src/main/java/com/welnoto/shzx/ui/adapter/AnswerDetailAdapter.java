@@ -74,7 +74,7 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
         final AnswerDetailModel.AnswerDetailAnswersr data = mDatas.get(position);
         holder.itemView.setTag(position);
         final AnswerDetailModel.Evaler evaler = data.getEvaler();
-        // Avatar and nickname are set only when the commenter is present.
+        // Without a commenter the row shows the default avatar and an empty name.
         if (evaler!=null){
             Glide.with(mContext).load(evaler.getImage()).dontAnimate().error(R.mipmap.default_head).into(holder.img_user_head);
             holder.tv_username.setText(evaler.getNickname());
@@ -104,9 +104,9 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
         holder.img_good.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Sends the praise toggle for this comment's id; the position from this bind is
-                // used to find the comment when the reply arrives.
-                request(String.valueOf(data.getId()), position);
+                // Sends the praise toggle for this comment's id; the reply finds the comment by
+                // this id.
+                request(String.valueOf(data.getId()));
             }
         });
         // Only 1 means praised, giving a blue count and the selected icon. Any other value is
@@ -155,7 +155,7 @@ public class AnswerDetailAdapter extends RecyclerView.Adapter<AnswerDetailAdapte
      * The request runs on the io scheduler and its result arrives on the main thread, so the list
      * change and the notify run on the UI thread.
      */
-    private void request(final String id, final int position) {
+    private void request(final String id) {
         //向服务器发送点赞请求
         WebManager.doPraise(id).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -268,9 +268,8 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
                      * 调用接口 点赞
                      */
                     int is_praise = data.getIs_praise() == 1 ? 2 : 1;
-                    // The position is captured at bind time. The response handler finds the item
-                    // by its id.
-                    request(data.getId(), position, is_praise);
+                    // The response handler finds the item by its id.
+                    request(data.getId(), is_praise);
 
                 }
             }
@@ -374,7 +373,7 @@ public class FlashShowAdapter extends RecyclerView.Adapter<FlashShowAdapter.View
      * Sends state 1 (like) or 2 (unlike) for the current account. Any onNext counts as success and
      * sets the local state to the sent state, without reloading from the server.
      */
-    private void request(final int id, final int position, final int state) {
+    private void request(final int id, final int state) {
         int userId = AccountManager.instance().getAccountUid();
 
 

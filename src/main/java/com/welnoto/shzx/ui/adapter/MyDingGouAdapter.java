@@ -85,14 +85,13 @@ public class MyDingGouAdapter extends RecyclerView.Adapter<MyDingGouAdapter.View
                 .into(holder.mIVHead)
         ;
         holder.mTVUserName.setText(bean.getUserName());
+        // Resource id 0 clears the type icon, so a recycled holder does not show the previous
+        // row's icon.
+        holder.mIVType.setImageResource(0);
         if (style==1) {
             holder.mTVSubscribe.setText("取消订阅");
-            // Resource id 0 clears the type icon, so a recycled holder does not show the previous
-            // row's icon.
-            holder.mIVType.setImageResource(0);
         }else {
             holder.mTVSubscribe.setText("继续阅读");
-            holder.mIVType.setImageResource(0);
             if (bean instanceof DingGouModel) {
                 // Only book types 0, 1 and 2 set an icon. Any other value, or a bean that is not a
                 // DingGouModel, leaves the icon cleared.

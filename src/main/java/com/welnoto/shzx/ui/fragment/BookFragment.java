@@ -126,10 +126,6 @@ public class BookFragment extends Fragment {
     private Dialog dialog;
     private Disposable disposable;
 
-    private boolean isRequesting = false;
-
-    private boolean requestPending = false;
-
     /**
      * Each subscription starts its own timer, so startTime disposes the previous one first.
      */
@@ -168,10 +164,6 @@ public class BookFragment extends Fragment {
         // timer itself.
         if (getUserVisibleHint() && !isInit) {
             startTime();
-        }
-        if (requestPending) {
-            requestPending = false;
-            request(count);
         }
     }
 
@@ -258,7 +250,6 @@ public class BookFragment extends Fragment {
                     @Override
                     public void onSubscribe(Disposable d) {
                         disposable = d;
-                        isRequesting = true;
                     }
 
                     @Override
@@ -322,7 +313,6 @@ public class BookFragment extends Fragment {
                     @Override
                     public void onError(Throwable e) {
                         // Only one of onError and onComplete runs, so both close the dialog.
-                        isRequesting = false;
                         complete();
                         closeDialog();
                         e.printStackTrace();
@@ -330,7 +320,6 @@ public class BookFragment extends Fragment {
 
                     @Override
                     public void onComplete() {
-                        isRequesting = false;
                         closeDialog();
                     }
                 });
@@ -542,13 +531,6 @@ public class BookFragment extends Fragment {
         closeDialog();
         // Marks that the fragment has stopped once, so the next onResume restarts the timer.
         isInit = false;
-        // Cancels an in-flight request so its callbacks do not update the list after the fragment
-        // stops. The next onResume issues it again.
-        if (disposable != null) {
-            disposable.dispose();
-        }
-        requestPending = requestPending || isRequesting;
-        isRequesting = false;
     }
 
 
@@ -556,6 +538,11 @@ public class BookFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         closeTimer();
+        // Cancels an in-flight request so its callbacks do not update the list after the fragment
+        // is destroyed.
+        if (disposable != null) {
+            disposable.dispose();
+        }
         // A later view creation without cached data shows the loading dialog again.
         isFirst = true;
     }

@@ -250,12 +250,10 @@ public class ContentFragment extends Fragment {
                     public void onNext(ArticleListModel2 articleListModel2) {
                         if (articleListModel2 != null && articleListModel2.getCode() == 1 && articleListModel2.getData() != null) {
                             ContentFragment.this.articleListModel2 = articleListModel2;
-                            // The cache is written before the empty check, and only for the first
-                            // page, so the next start draws page 0.
                             if (!isLoadMore) {
+                                // The cache is written before the empty check, and only for the
+                                // first page, so the next start draws page 0.
                                 FinanceCacheManager.instance().insertOrReplace(KEY_CACHE, new Gson().toJson(ContentFragment.this.articleListModel2));
-                            }
-                            if (!isLoadMore) {
                                 // An empty first page shows the error layout and stops the
                                 // spinner, leaving the current adapter items in place.
                                 if (articleListModel2.getData() != null && articleListModel2.getData().size() == 0) {

@@ -156,9 +156,8 @@ public class MicroContentFragment extends Fragment {
                 .subscribe(new Observer<MicroContentModel>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        // Only this subscription is kept, so onDestroyView disposes the unfiltered
-                        // request. The filtered requests in requestCompanyAndPerson are not stored
-                        // here.
+                        // Kept so onDestroyView disposes the unfiltered request. The latest filtered
+                        // request in requestCompanyAndPerson is kept in filterDisposable.
                         disposable = d;
                     }
 
@@ -529,8 +528,8 @@ public class MicroContentFragment extends Fragment {
     @Override
     public void onStop() {
         super.onStop();
-        // On stop the dialog is closed. The unfiltered request is disposed in onDestroyView, so its
-        // callbacks no longer reach the views.
+        // On stop the dialog is closed. The unfiltered and the latest filtered request are disposed
+        // in onDestroyView, so their callbacks no longer reach the views.
         closeDialog();
     }
 

@@ -58,6 +58,15 @@ public class BookTest {
         return main;
     }
 
+    /** The book tab fragment's own view. */
+    private static View bookTabView(MainActivity main) {
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            tab = f instanceof BookFragment ? f.getView() : tab;
+        }
+        return tab;
+    }
+
     @Test
     public void tabShowsTheTurningBannerAndSectionsOfFourBooks() {
         MainActivity main = bookTab();
@@ -66,11 +75,7 @@ public class BookTest {
         assertTrue(visibleTexts(rowShowing(main, "热门推荐")).contains("宏观经济数据解读"));
         assertNotNull(FinanceCacheManager.instance().get("BookFragment_HEAD"));
 
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof BookFragment ? f.getView() : tab;
-        }
-        ViewPager banner = tab.findViewById(R.id.vp_head_viewPage);
+        ViewPager banner = bookTabView(main).findViewById(R.id.vp_head_viewPage);
         int page = banner.getCurrentItem();
         clock.advanceTimeBy(5, TimeUnit.SECONDS);
         assertEquals(page + 1, banner.getCurrentItem());
@@ -120,11 +125,7 @@ public class BookTest {
             book.getAsJsonObject().addProperty("banner", "");
         }
         MainActivity main = bookTab();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            tab = f instanceof BookFragment ? f.getView() : tab;
-        }
-        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_error).getVisibility());
+        assertEquals(View.VISIBLE, bookTabView(main).findViewById(R.id.ll_error).getVisibility());
         MainActivity again = bookTab();
         assertTrue(visibleTexts(again).contains("猜你喜欢"));
     }
